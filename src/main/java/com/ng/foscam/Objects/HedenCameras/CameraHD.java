@@ -1,0 +1,456 @@
+package com.ng.foscam.Objects.HedenCameras;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+import android.util.Log;
+
+import com.ng.foscam.Class.OnCompletionListener;
+import com.ng.foscam.Objects.CameraInterface;
+import com.ng.foscam.Objects.CameraModel;
+
+public class CameraHD extends CameraModel implements CameraInterface {
+
+    static final String TAG = "CameraHD";
+
+    public CameraHD(Parcel in) {
+        super(in);
+    }
+
+    public CameraHD() {
+    }
+
+    @Override
+    public String getVideoWithSoundUrl() {
+        String url = "rtsp://" + cameraUsername + ":" + cameraPassword + "@" + getIPAndPortRtsp() + "/1";
+        return url;
+    }
+
+    @Override
+    public String getVideoWithoutSoundUrl() {
+        String url = "http://" + getIPAndPortHttp() + "/cgi-bin/hi3510/mjpegstream.cgi?-chn=11&usr=" + cameraUsername + "&pwd=" + cameraPassword;
+        return url;
+    }
+
+    @Override
+    public String getUrlForSnapshot() {
+        String url = "http://" + getIPAndPortHttp() + "/tmpfs/snap.jpg?usr=" + cameraUsername + "&pwd=" + cameraPassword;
+        return url;
+    }
+
+    @Override
+    public String cameraDescriptionTitle() {
+        return "Generic HD";
+    }
+
+    @Override
+    public int getPtzNmberOfWay() {
+        return 12;
+    }
+
+    /**
+     * Port to use for the request, change if the device is on the private network or public network.
+     *
+     * @return the port
+     */
+    public String getPortRtsp() {
+        return isOnPrivateLan ? cameraPortRtspPrivate : cameraPortRtspPublic;
+    }
+
+    /**
+     * The ip address to connect to, select public IP or private IP, the port will be added automatically
+     *
+     * @return ip address and port
+     */
+    @Override
+    public String getIPAndPortRtsp() {
+        return getIP() + ":" + getPortRtsp();
+    }
+
+    public String getUrlForCommandMovementUp() {
+        String url = "http://" + getIPAndPortHttp() + "/cgi-bin/hi3510/ptzctrl.cgi?-step=0&-act=up&-speed=45&usr=" + cameraUsername + "&pwd=" + cameraPassword;
+        return url;
+    }
+
+    public String getUrlForCommandMovementDown() {
+        String url = "http://" + getIPAndPortHttp() + "/cgi-bin/hi3510/ptzctrl.cgi?-step=0&-act=down&-speed=45&usr=" + cameraUsername + "&pwd=" + cameraPassword;
+        return url;
+    }
+
+    public String getUrlForCommandMovementLeft() {
+        String url = "http://" + getIPAndPortHttp() + "/cgi-bin/hi3510/ptzctrl.cgi?-step=0&-act=left&-speed=45&usr=" + cameraUsername + "&pwd=" + cameraPassword;
+        return url;
+    }
+
+    public String getUrlForCommandMovementRight() {
+        String url = "http://" + getIPAndPortHttp() + "/cgi-bin/hi3510/ptzctrl.cgi?-step=0&-act=right&-speed=45&usr=" + cameraUsername + "&pwd=" + cameraPassword;
+        return url;
+    }
+    public String getUrlForCommandMovementStop() {
+        String url = "http://" + getIPAndPortHttp() + "/cgi-bin/hi3510/ptzctrl.cgi?-step=0&-act=stop&-speed=45&usr=" + cameraUsername + "&pwd=" + cameraPassword;
+        return url;
+    }
+
+    public String urlToGetImageParams() {
+        String url = "http://" + getIPAndPortHttp() + "/cgi-bin/hi3510/param.cgi?cmd=getimageattr&usr=" + cameraUsername + "&pwd=" + cameraPassword;
+        return url;
+    }
+
+    public String urlToGetBrightness() {
+        return urlToGetImageParams();
+    }
+
+    public String urlToSetBrightness(int brightness) {
+        String url = "http://" + getIPAndPortHttp() + "/cgi-bin/hi3510/param.cgi?cmd=setimageattr&-brightness=" + brightness + "&usr=" + cameraUsername + "&pwd=" + cameraPassword;
+        return url;
+    }
+
+    public String urlToGetContrast() {
+        return urlToGetImageParams();
+    }
+
+    public String urlToSetContrast(int contrast) {
+        String url = "http://" + getIPAndPortHttp() + "/cgi-bin/hi3510/param.cgi?cmd=setimageattr&-contrast=" + contrast + "&usr=" + cameraUsername + "&pwd=" + cameraPassword;
+        return url;
+    }
+
+    public String urlToSetSaturation(int saturation) {
+        String url = "http://" + getIPAndPortHttp() + "/cgi-bin/hi3510/param.cgi?cmd=setimageattr&-saturation=" + saturation + "&usr=" + cameraUsername + "&pwd=" + cameraPassword;
+        return url;
+    }
+
+    public String urlToSetSharpness(int sharpness) {
+        String url = "http://" + getIPAndPortHttp() + "/cgi-bin/hi3510/param.cgi?cmd=setimageattr&-sharpness=" + sharpness + "&usr=" + cameraUsername + "&pwd=" + cameraPassword;
+        return url;
+    }
+
+    @Override
+    public int getMaximumValueForBrightness() {
+        return 255;
+    }
+
+    @Override
+    public int getMaximumValueForContrast() {
+        return 7;
+    }
+
+    @Override
+    public int getMinimumValueForBrightness() {
+        return 0;
+    }
+
+    @Override
+    public int getMinimumValueForContrast() {
+        return 0;
+    }
+
+    @Override
+    public int getMinimumValueForMovementSpeed() {
+        return 0;
+    }
+
+    @Override
+    public int getMaximumValueForMovementSpeed() {
+        return 2;
+    }
+
+    public String urlToGetFlipOrientation() {
+        return urlToGetImageParams();
+    }
+
+    /**
+     * @param flipUpsideDown  true: flip is set to on,  false: flip is set to off
+     * @param mirorLeftRight true: mirror is set to on,  false: mirror is set to off
+     * @return the url setting flip and mirror
+     */
+    public String urlToSetFlipOrientation(boolean flipUpsideDown, boolean mirorLeftRight) {
+
+        String upsideDown = "";
+        String leftRight = "";
+        if (!flipUpsideDown && !mirorLeftRight) {
+            upsideDown = "off";
+            leftRight = "off";
+        } else if (flipUpsideDown && !mirorLeftRight) {
+            upsideDown = "off";
+            leftRight = "on";
+        } else if (!flipUpsideDown && mirorLeftRight) {
+            upsideDown = "on";
+            leftRight = "off";
+        } else if (flipUpsideDown && mirorLeftRight) {
+            upsideDown = "on";
+            leftRight = "on";
+        }
+
+
+        String url = "http://" + getIPAndPortHttp() + "/cgi-bin/hi3510/param.cgi?cmd=setimageattr&-mirror=" + upsideDown + "&-flip=" + leftRight + "&usr=" + cameraUsername + "&pwd=" + cameraPassword;
+        return url;
+
+    }
+
+    public String urlToGetMovementSpeed() {
+        String url = "http://" + getIPAndPortHttp() + "/cgi-bin/hi3510/param.cgi?cmd=getmotorattr&usr=" + cameraUsername + "&pwd=" + cameraPassword;
+        return url;
+    }
+
+    public String urlToSetMovementSpeed(int speed) {
+        String url = "http://" + getIPAndPortHttp() + "/cgi-bin/hi3510/param.cgi?cmd=setmotorattr&-panspeed=" + speed + "&usr=" + cameraUsername + "&pwd=" + cameraPassword;
+        return url;
+    }
+
+    public String urlToGetInfrared() {
+        String url = "http://" + getIPAndPortHttp() + "/cgi-bin/hi3510/param.cgi?cmd=getinfrared&usr=" + cameraUsername + "&pwd=" + cameraPassword;
+        return url;
+    }
+
+    public String urlToSetInfrared(boolean enable) {
+        String setTo = "close";
+        if (enable) setTo = "auto";
+        String url = "http://" + getIPAndPortHttp() + "/cgi-bin/hi3510/param.cgi?cmd=setinfrared&-infraredstat=" + setTo + "&usr=" + cameraUsername + "&pwd=" + cameraPassword;
+        return url;
+    }
+
+
+    @Override
+    public void sendMovement(int movement) {
+
+        String commandString = "";
+
+        switch (movement) {
+            case 86:
+                commandString = getUrlForCommandMovementLeft();
+                break;
+            case 87:
+                commandString = getUrlForCommandMovementRight();
+                break;
+            case 80:
+                commandString = getUrlForCommandMovementUp();
+                break;
+            case 83:
+                commandString = getUrlForCommandMovementDown();
+                break;
+            case 88:
+                commandString = getUrlForCommandMovementStop();
+                break;
+            default:
+                break;
+        }
+
+
+        executeCameraCommand(commandString, new OnCompletionListener() {
+            @Override
+            public void onSuccess(String obj) {
+                Log.i(TAG, "sendMovement:" + obj);
+
+            }
+
+            @Override
+            public void onError(String error) {
+                Log.i(TAG, "sendMovement error:" + error);
+            }
+        });
+    }
+
+
+
+    @Override
+    public void getCameraBrightness(int maxBrightness, final OnCompletionListener onCompletionListener) {
+
+        executeCameraCommand(urlToGetBrightness(), new OnCompletionListener() {
+            @Override
+            public void onSuccess(String obj) {
+                Log.i(TAG, "getCameraBrightness:" + obj);
+                onCompletionListener.onSuccess(parseVarValueForKey("brightness", obj));
+
+            }
+
+            @Override
+            public void onError(String error) {
+                Log.i(TAG, "getCameraBrightness error:" + error);
+                onCompletionListener.onError(error);
+            }
+        });
+
+    }
+
+    @Override
+    public void setCameraBrightness(int value) {
+
+        executeCameraCommand(urlToSetBrightness(value), new OnCompletionListener() {
+            @Override
+            public void onSuccess(String obj) {
+                Log.i(TAG, "setCameraBrightness:" + obj);
+
+            }
+
+            @Override
+            public void onError(String error) {
+                Log.i(TAG, "setCameraBrightness error:" + error);
+            }
+        });
+
+    }
+
+    @Override
+    public void getCameraContrast(int maxContrast, final OnCompletionListener onCompletionListener) {
+        executeCameraCommand(urlToGetContrast(), new OnCompletionListener() {
+            @Override
+            public void onSuccess(String obj) {
+                Log.i(TAG, "getCameraContrast:" + obj);
+                onCompletionListener.onSuccess(parseVarValueForKey("contrast", obj));
+
+            }
+
+            @Override
+            public void onError(String error) {
+                Log.i(TAG, "getCameraContrast error:" + error);
+                onCompletionListener.onError(error);
+            }
+
+        });
+    }
+
+    @Override
+    public void setCameraContrast(int sliderVal) {
+        executeCameraCommand(urlToSetContrast(sliderVal), new OnCompletionListener() {
+            @Override
+            public void onSuccess(String obj) {
+                Log.i(TAG, "setCameraContrast:" + obj);
+            }
+
+            @Override
+            public void onError(String error) {
+                Log.i(TAG, "setCameraContrast error:" + error);
+            }
+        });
+    }
+
+    @Override
+    public void getCameraFlipOrientation(boolean flipChecked, boolean mirrorChecked, final OnCompletionListener onCompletionListener) {
+
+        executeCameraCommand(urlToGetFlipOrientation(), new OnCompletionListener() {
+            @Override
+            public void onSuccess(String obj) {
+                Log.i(TAG, "getCameraFlipOrientation:" + obj);
+                String flip = parseVarValueForKey("flip", obj);
+                String mirror = parseVarValueForKey("mirror", obj);
+
+            }
+
+            @Override
+            public void onError(String error) {
+                Log.i(TAG, "getCameraFlipOrientation error:" + error);
+
+            }
+        });
+
+    }
+
+    @Override
+    public void setCameraFlipOrientation(boolean flipChecked, boolean mirrorChecked) {
+        executeCameraCommand(urlToSetFlipOrientation(flipChecked, mirrorChecked), new OnCompletionListener() {
+            @Override
+            public void onSuccess(String obj) {
+                Log.i(TAG, "setCameraFlipOrientation:" + obj);
+            }
+
+            @Override
+            public void onError(String error) {
+                Log.i(TAG, "setCameraFlipOrientation error:" + error);
+            }
+        });
+    }
+
+
+
+    @Override
+    public void getCameraSpeed(int maximumValueForMovementSpeed, final OnCompletionListener onCompletionListener) {
+
+        executeCameraCommand(urlToGetMovementSpeed(), new OnCompletionListener() {
+            @Override
+            public void onSuccess(String obj) {
+                Log.i(TAG, "getCameraSpeed:" + obj);
+                int speedInverted = Integer.parseInt(parseVarValueForKey("panspeed", obj));
+                int speed = getMaximumValueForMovementSpeed() - speedInverted;
+                onCompletionListener.onSuccess("" + speed);
+
+            }
+
+            @Override
+            public void onError(String error) {
+                Log.i(TAG, "getCameraSpeed error:" + error);
+                onCompletionListener.onError(error);
+            }
+
+        });
+
+    }
+
+    @Override
+    public void setCameraSpeed(int value) {
+
+        int speedInverted = getMaximumValueForMovementSpeed() - value;
+        executeCameraCommand(urlToSetMovementSpeed(speedInverted), new OnCompletionListener() {
+            @Override
+            public void onSuccess(String obj) {
+                Log.i(TAG, "setCameraSpeed:" + obj);
+            }
+
+            @Override
+            public void onError(String error) {
+                Log.i(TAG, "setCameraSpeed error:" + error);
+            }
+        });
+
+    }
+
+    @Override
+    public void getCameraInfrared(boolean enabledfinal, final OnCompletionListener onCompletionListener) {
+        executeCameraCommand(urlToGetInfrared(), new OnCompletionListener() {
+            @Override
+            public void onSuccess(String obj) {
+                Log.i(TAG, "getCameraInfrared:" + obj);
+                String infrared = parseVarValueForKey("infraredstat", obj);
+                if (infrared.equals("close")) {
+                    onCompletionListener.onSuccess("false");
+                } else {
+                    onCompletionListener.onSuccess("true");
+                }
+            }
+
+            @Override
+            public void onError(String error) {
+                Log.i(TAG, "getCameraInfrared error:" + error);
+                onCompletionListener.onError(error);
+            }
+        });
+    }
+
+    @Override
+    public void setCameraInfrared(boolean enable) {
+        executeCameraCommand(urlToSetInfrared(enable), new OnCompletionListener() {
+            @Override
+            public void onSuccess(String obj) {
+                Log.i(TAG, "setCameraInfrared:" + obj);
+            }
+
+            @Override
+            public void onError(String error) {
+                Log.i(TAG, "setCameraInfrared error:" + error);
+            }
+        });
+    }
+
+
+
+
+    public static final Parcelable.Creator<CameraHD> CREATOR = new Parcelable.Creator<CameraHD>() {
+        @Override
+        public CameraHD createFromParcel(Parcel source) {
+            return new CameraHD(source);
+        }
+
+        @Override
+        public CameraHD[] newArray(int size) {
+            return new CameraHD[size];
+        }
+    };
+}
