@@ -378,7 +378,7 @@ public class CameraSetupController extends AppCompatActivity implements FoscamCo
 
             // The reply is plain text holding only the public address, and it goes straight into
             // the field.
-            client.get("http://ip-api.com/line/?fields=query", new TextHttpResponseHandler(){
+            client.get(SharedPref.returnPublicIpLookupUrl(this), new TextHttpResponseHandler(){
                 @Override
                 public void onFailure(int arg0, Header[] arg1,String arg2, Throwable arg3)
                 {

@@ -50,6 +50,23 @@ public class SharedPref implements FoscamConstants {
     }
 
 
+    /**
+     * Address of the public-address look-up, whose plain-text reply is this device's public IP.
+     */
+    public static String returnPublicIpLookupUrl(Context context)
+    {
+        return PreferenceManager.getDefaultSharedPreferences(context).getString("publiciplookupurl", "http://ip-api.com/line/?fields=query");
+    }
+    public static void savePublicIpLookupUrl(Context context, String lookupUrl)
+    {
+        if(D)Log.d(TAG, "savePublicIpLookupUrl:" + lookupUrl);
+        SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(context);
+        SharedPreferences.Editor editor = sharedPref.edit();
+        editor.putString("publiciplookupurl", lookupUrl);
+        editor.commit();
+    }
+
+
 
 
 

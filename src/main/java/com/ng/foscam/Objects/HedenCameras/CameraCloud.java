@@ -356,7 +356,9 @@ public class CameraCloud extends CameraModel implements CameraInterface{
 
     @Override
     public void setCameraSpeed(int newSpeed) {
-        executeCameraCommand(urlToSetMovementSpeed(newSpeed), new OnCompletionListener() {
+        // the camera's patrol rate runs the other way, as in getCameraSpeed
+        int speedInverted = getMaximumValueForMovementSpeed() - newSpeed;
+        executeCameraCommand(urlToSetMovementSpeed(speedInverted), new OnCompletionListener() {
             @Override
             public void onSuccess(final String result) {
                 Log.i(TAG,"setCameraSpeed:" + result);

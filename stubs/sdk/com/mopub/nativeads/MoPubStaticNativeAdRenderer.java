@@ -1,0 +1,13 @@
+package com.mopub.nativeads;
+
+/**
+ * Stand-in for MoPub's renderer of MoPub's own static native ads.
+ * No ad service runs here, so it renders no ad.
+ */
+public class MoPubStaticNativeAdRenderer implements MoPubAdRenderer {
+    private final ViewBinder viewBinder;
+
+    public MoPubStaticNativeAdRenderer(ViewBinder viewBinder) {
+        this.viewBinder = viewBinder;
+    }
+}
