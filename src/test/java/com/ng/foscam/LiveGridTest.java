@@ -1,0 +1,136 @@
+package com.ng.foscam;
+
+import static com.ng.foscam.TestSupport.camera;
+import static com.ng.foscam.TestSupport.store;
+import static com.ng.foscam.TestSupport.waitFor;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.support.v7.widget.RecyclerView;
+
+import com.ng.foscam.Activity.HomeController;
+import com.ng.foscam.Objects.CameraModel;
+import com.ng.foscam.Objects.HedenCameras.CAMHED05IPWN;
+import com.ng.foscam.Objects.HedenCameras.CAMHEDP5IPWN;
+import com.ng.foscam.Objects.HedenCameras.CameraCloud;
+import com.ng.foscam.Objects.HedenCameras.CameraHD;
+import com.ng.foscam.Objects.HedenCameras.CameraMJPEG;
+import com.ng.foscam.Views.MjpegViewNew.MjpegInputStream;
+import com.ng.foscam.Views.MjpegViewNew.MjpegViewNew;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import standin.StandInCamera;
+
+@RunWith(RobolectricTestRunner.class)
+public class LiveGridTest {
+
+    @Test
+    public void mjpegInputStreamCutsFramesByLengthOrMarkersAndFailsAtEnd() throws Exception {
+        byte[] first = StandInCamera.frame(1);
+        byte[] second = StandInCamera.frame(2);
+        ByteArrayOutputStream multipart = new ByteArrayOutputStream();
+        multipart.write(("--frame\r\nContent-Type: image/jpeg\r\nContent-Length: " + first.length + "\r\n\r\n").getBytes(StandardCharsets.US_ASCII));
+        multipart.write(first);
+        multipart.write("\r\n--frame\r\nContent-Type: image/jpeg\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
+        multipart.write(second);
+        multipart.write("\r\n--frame\r\nContent-Type: image/jpeg\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
+
+        MjpegInputStream in = new MjpegInputStream(new ByteArrayInputStream(multipart.toByteArray()));
+        assertArrayEquals(first, in.readMjpegFrame());
+        assertArrayEquals(second, in.readMjpegFrame());
+        try {
+            in.readMjpegFrame();
+            fail("a frame after the end of the stream");
+        } catch (IOException expected) {
+        }
+    }
+
+    private static boolean showsFrame(MjpegViewNew view) {
+        Drawable drawable = view.imageView.getDrawable();
+        // the loading picture is square, the stand-in's frames are 4:3
+        return drawable instanceof BitmapDrawable && ((BitmapDrawable) drawable).getBitmap().getWidth() > ((BitmapDrawable) drawable).getBitmap().getHeight();
+    }
+
+    private static MjpegViewNew row(RecyclerView grid, int index) {
+        return grid.getChildAt(index).findViewById(R.id.row_mjpegview);
+    }
+
+    @Test
+    public void homeShowsFramesOfTwoFamiliesPausesWithTheScreenAndWrongPasswordStaysLoading() throws Exception {
+        StandInCamera hd = new StandInCamera(StandInCamera.Family.HD, "admin", "pw", "127.0.0.1", 0);
+        StandInCamera cloud = new StandInCamera(StandInCamera.Family.CLOUD, "admin", "pw", "127.0.0.1", 0);
+        try {
+            store(CameraHD.class, "HD", hd, "pw");
+            store(CameraCloud.class, "Cloud", cloud, "pw");
+            store(CameraCloud.class, "Wrong", cloud, "bad");
+            ActivityController<HomeController> controller = Robolectric.buildActivity(HomeController.class).setup();
+            final RecyclerView grid = controller.get().findViewById(R.id.recycler_view);
+            waitFor("frames of both cameras", () -> grid.getChildCount() == 3 && showsFrame(row(grid, 0)) && showsFrame(row(grid, 1)));
+            assertEquals("HD", row(grid, 0).textView.getText().toString());
+            assertEquals("Cloud", row(grid, 1).textView.getText().toString());
+
+            controller.pause();
+            for (int i = 0; i < 3; i++) {
+                assertNull(row(grid, i).mjpegInputStream);
+            }
+            controller.resume();
+            waitFor("streams open again", () -> row(grid, 0).mjpegInputStream != null && row(grid, 1).mjpegInputStream != null);
+            assertNull(row(grid, 2).mjpegInputStream);
+            assertTrue(!showsFrame(row(grid, 2)));
+            controller.pause().stop().destroy();
+        } finally {
+            hd.stop();
+            cloud.stop();
+        }
+    }
+
+    @Test
+    public void soundSnapshotAndRtspUrlsPerFamily() throws Exception {
+        StandInCamera hdStandIn = new StandInCamera(StandInCamera.Family.HD, "admin", "pw", "127.0.0.1", 0);
+        try {
+            CameraModel hd = camera(CameraHD.class, "HD", hdStandIn.port(), "admin", "pw");
+            assertEquals("rtsp://admin:pw@127.0.0.1:554/1", hd.getVideoWithSoundUrl());
+            assertEquals("127.0.0.1:554", hd.getIPAndPortRtsp());
+            assertEquals("http://127.0.0.1:" + hdStandIn.port() + "/tmpfs/snap.jpg?usr=admin&pwd=pw", hd.getUrlForSnapshot());
+            try (InputStream snapshot = new URL(hd.getUrlForSnapshot()).openStream()) {
+                byte[] jpeg = snapshot.readAllBytes();
+                assertEquals((byte) 0xFF, jpeg[0]);
+                assertEquals((byte) 0xD8, jpeg[1]);
+            }
+        } finally {
+            hdStandIn.stop();
+        }
+
+        CameraModel cloud = camera(CameraCloud.class, "Cloud", 81, "u", "p");
+        assertEquals("http://127.0.0.1:81/videostream.asf?loginuse=u&loginpas=p", cloud.getVideoWithSoundUrl());
+        assertEquals("http://127.0.0.1:81/snapshot.cgi?loginuse=u&loginpas=p", cloud.getUrlForSnapshot());
+        assertNull(cloud.getIPAndPortRtsp());
+        assertNull(camera(CAMHEDP5IPWN.class, "Cloud 5.6", 81, "u", "p").getVideoWithSoundUrl());
+
+        CameraModel mjpeg = camera(CameraMJPEG.class, "MJPEG", 82, "u", "p");
+        assertEquals("http://127.0.0.1:82/videostream.asf?user=u&pwd=p", mjpeg.getVideoWithSoundUrl());
+        assertEquals("http://127.0.0.1:82/snapshot.cgi?user=u&pwd=p", mjpeg.getUrlForSnapshot());
+        assertNull(mjpeg.getIPAndPortRtsp());
+        CameraModel mjpeg55 = camera(CAMHED05IPWN.class, "MJPEG 5.5", 82, "u", "p");
+        assertNull(mjpeg55.getVideoWithSoundUrl());
+        assertNotNull(mjpeg55.getVideoWithoutSoundUrl());
+    }
+}
