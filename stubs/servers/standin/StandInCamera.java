@@ -18,6 +18,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import javax.imageio.ImageIO;
 
@@ -55,6 +56,7 @@ public class StandInCamera {
     private final ExecutorService executor;
     private final Map<String, String> values = new LinkedHashMap<>();
     private volatile String lastPtz;
+    private final AtomicInteger searchesAnswered = new AtomicInteger();
     private DatagramSocket search;
 
     public StandInCamera(Family family, String user, String password, String host, int port) throws IOException {
@@ -98,6 +100,10 @@ public class StandInCamera {
         return lastPtz;
     }
 
+    public int searchesAnswered() {
+        return searchesAnswered.get();
+    }
+
     private synchronized void set(String... pairs) {
         for (int i = 0; i < pairs.length; i += 2) {
             values.put(pairs[i], pairs[i + 1]);
@@ -131,6 +137,7 @@ public class StandInCamera {
                             + "\nhttp=" + port() + (family == Family.HD ? "\nrtsp=" + rtspPort : "") + "\n";
                     byte[] bytes = reply.getBytes(StandardCharsets.UTF_8);
                     search.send(new DatagramPacket(bytes, bytes.length, packet.getSocketAddress()));
+                    searchesAnswered.incrementAndGet();
                 } catch (IOException e) {
                     return;
                 }
