@@ -49,9 +49,9 @@ public class StandInCamera {
     public final String name;
     public final String deviceId;
     public final String rtspPort = "554";
+    public final String host;
     private final String user;
     private final String password;
-    private final String host;
     private final HttpServer http;
     private final ExecutorService executor;
     private final Map<String, String> values = new LinkedHashMap<>();

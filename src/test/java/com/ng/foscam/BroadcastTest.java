@@ -90,7 +90,7 @@ public class BroadcastTest {
             for (int i = 0; i < 3; i++) {
                 View row = list.getAdapter().getView(i, null, list);
                 StandInCamera standIn = standIns.stream().filter(s -> text(row, R.id.row_top).equals(s.name + "(" + s.deviceId + ")")).findFirst().get();
-                assertEquals(standIn.deviceId.split("-")[1] + ":" + standIn.port(), text(row, R.id.row_bottom));
+                assertEquals(standIn.host + ":" + standIn.port(), text(row, R.id.row_bottom));
                 if (standIn == hd) {
                     position = i;
                 }

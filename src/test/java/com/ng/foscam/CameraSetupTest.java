@@ -267,16 +267,14 @@ public class CameraSetupTest {
 
     @Test
     public void autoSwitchPicksPrivateOnWifiPublicOnMobileUnlessPublicTooShort() throws Exception {
-        CameraModel cam = camera(CameraMJPEG.class, "Switch", 80, "admin", "pw");
-        cam.cameraIPPublic = "127.0.0.2";
+        CameraModel cam = camera(CameraMJPEG.class, "Switch", 8081, "admin", "pw");
+        cam.cameraPortHttpPublic = "8082";
         network(ConnectivityManager.TYPE_WIFI);
-        cam.autoSwitchPrivateOrNot();
-        assertEquals("127.0.0.1", cam.getIP());
+        assertEquals("127.0.0.1:8081", cam.getIPAndPortHttp());
         network(ConnectivityManager.TYPE_MOBILE);
-        cam.autoSwitchPrivateOrNot();
-        assertEquals("127.0.0.2", cam.getIP());
-        cam.cameraIPPublic = "x";
-        cam.autoSwitchPrivateOrNot();
-        assertEquals("127.0.0.1", cam.getIP());
+        assertEquals("127.0.0.1:8082", cam.getIPAndPortHttp());
+        // an address shorter than 2 characters is no address: back to the private one
+        cam.cameraIPPublic = "";
+        assertEquals("127.0.0.1:8081", cam.getIPAndPortHttp());
     }
 }

@@ -5,9 +5,9 @@ import static com.ng.foscam.TestSupport.store;
 import static com.ng.foscam.TestSupport.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import android.graphics.drawable.BitmapDrawable;
@@ -94,7 +94,7 @@ public class LiveGridTest {
             controller.resume();
             waitFor("streams open again", () -> row(grid, 0).mjpegInputStream != null && row(grid, 1).mjpegInputStream != null);
             assertNull(row(grid, 2).mjpegInputStream);
-            assertTrue(!showsFrame(row(grid, 2)));
+            assertFalse(showsFrame(row(grid, 2)));
             controller.pause().stop().destroy();
         } finally {
             hd.stop();
