@@ -14,7 +14,6 @@ public class NativeAd {
     private String iconURL;
     private String wideImageURL;
     private String ctaText;
-    private NativeAdView nativeAdView;
     NativeAdListener listener;
 
     public String getAdTitle() {
@@ -65,8 +64,10 @@ public class NativeAd {
         this.ctaText = ctaText;
     }
 
+    /**
+     * The view the ad is shown in; nothing is drawn in it here.
+     */
     public void setNativeAdView(NativeAdView nativeAdView) {
-        this.nativeAdView = nativeAdView;
     }
 
     /**
@@ -90,7 +91,6 @@ public class NativeAd {
     }
 
     public void destroy() {
-        nativeAdView = null;
         listener = null;
     }
 }

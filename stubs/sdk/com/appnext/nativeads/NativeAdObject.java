@@ -11,10 +11,7 @@ import com.appnext.core.AppnextError;
 public class NativeAdObject extends NativeAd {
     private static NativeAd served;
 
-    private final String placementID;
-
     public NativeAdObject(Context context, String placementID) {
-        this.placementID = placementID;
     }
 
     public static void serve(NativeAd ad) {

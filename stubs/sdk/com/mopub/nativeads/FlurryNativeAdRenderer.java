@@ -5,9 +5,6 @@ package com.mopub.nativeads;
  * No ad service runs here, so it renders no ad.
  */
 public class FlurryNativeAdRenderer implements MoPubAdRenderer {
-    private final FlurryViewBinder viewBinder;
-
     public FlurryNativeAdRenderer(FlurryViewBinder viewBinder) {
-        this.viewBinder = viewBinder;
     }
 }

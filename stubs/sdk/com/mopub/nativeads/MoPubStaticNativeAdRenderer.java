@@ -5,9 +5,6 @@ package com.mopub.nativeads;
  * No ad service runs here, so it renders no ad.
  */
 public class MoPubStaticNativeAdRenderer implements MoPubAdRenderer {
-    private final ViewBinder viewBinder;
-
     public MoPubStaticNativeAdRenderer(ViewBinder viewBinder) {
-        this.viewBinder = viewBinder;
     }
 }
