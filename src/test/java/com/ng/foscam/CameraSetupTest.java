@@ -6,7 +6,6 @@ import static com.ng.foscam.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -261,8 +260,13 @@ public class CameraSetupTest {
         assertTrue(cam instanceof CameraMJPEG);
         assertEquals("Old", cam.cameraName);
         assertEquals("n", cam.cameraSoundEnabled);
-        assertNull(cam.cameraIPPublic);
-        assertEquals("Old", Db.getSingleCameraFromDatabaseWithId(context, "" + cam.cameraID).cameraName);
+        CameraModel single = Db.getSingleCameraFromDatabaseWithId(context, "" + cam.cameraID);
+        assertEquals("Old", single.cameraName);
+        // on mobile data the missing public address falls back to the private one
+        network(ConnectivityManager.TYPE_MOBILE);
+        for (CameraModel read : new CameraModel[]{cam, single}) {
+            assertEquals("http://127.0.0.1:80/videostream.cgi?user=admin&pwd=pw", read.getVideoWithoutSoundUrl());
+        }
     }
 
     @Test

@@ -140,6 +140,11 @@ public class Db implements FoscamConstants {
                     if (myCam_model.cameraSoundEnabled == null) {
                         myCam_model.cameraSoundEnabled = "n";
                     }
+                    // Rows from before the public-address columns read null, and an empty public
+                    // address is used, so that the private one is chosen.
+                    if (myCam_model.cameraIPPublic == null) {
+                        myCam_model.cameraIPPublic = "";
+                    }
 
                     arrayCamera.add(myCam_model);
                 } while (c.moveToNext()); //loop
@@ -224,6 +229,9 @@ public class Db implements FoscamConstants {
 
                     if (myCam_model.cameraSoundEnabled == null) {
                         myCam_model.cameraSoundEnabled = "n";
+                    }
+                    if (myCam_model.cameraIPPublic == null) {
+                        myCam_model.cameraIPPublic = "";
                     }
 
                 } while (c.moveToNext()); //loop
