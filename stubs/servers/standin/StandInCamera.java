@@ -25,7 +25,7 @@ import javax.imageio.ImageIO;
 /**
  * Stand-in for one IP camera (a device that cannot be had here), of the MJPEG, Cloud or HD family:
  * an HTTP server answering the CGI paths the app's camera models call, with their credentials
- * (a wrong user or password gets 401). It keeps the values that set calls change and gives them
+ * under the family's own parameter names (a wrong user or password gets 401). It keeps the values that set calls change and gives them
  * back in "var name=value;" lines, records the last pan/tilt command, and serves MJPEG as
  * multipart/x-mixed-replace of plain solid-colour JPEG frames, a new colour each frame, until the
  * client goes. With listenForSearch() it also answers the app's discovery request
@@ -167,8 +167,9 @@ public class StandInCamera {
                 }
             }
         }
-        String givenUser = firstOf(query, "usr", "user", "loginuse");
-        String givenPassword = firstOf(query, "pwd", "loginpas");
+        // each family takes the credentials under its own names
+        String givenUser = query.get(family == Family.CLOUD ? "loginuse" : family == Family.HD ? "usr" : "user");
+        String givenPassword = query.get(family == Family.CLOUD ? "loginpas" : "pwd");
         if (!user.equals(givenUser) || !password.equals(givenPassword)) {
             reply(exchange, 401, "text/plain", "401 Unauthorized".getBytes(StandardCharsets.UTF_8));
             return;
@@ -309,15 +310,6 @@ public class StandInCamera {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
         }
-    }
-
-    private static String firstOf(Map<String, String> query, String... keys) {
-        for (String key : keys) {
-            if (query.containsKey(key)) {
-                return query.get(key);
-            }
-        }
-        return null;
     }
 
     public static void main(String[] args) throws Exception {

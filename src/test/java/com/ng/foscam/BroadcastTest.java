@@ -75,6 +75,13 @@ public class BroadcastTest {
 
             ActivityController<BroadcastController> scanController = Robolectric.buildActivity(BroadcastController.class, scanIntent).setup();
             final ListView list = scanController.get().findViewById(R.id.listview_broadcast);
+            // the replies reach the list only when the UI thread runs
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+            for (int i = 0; i < 500 && !standIns.stream().allMatch(s -> s.searchesAnswered() == 1); i++) {
+                Thread.sleep(20);
+            }
+            Thread.sleep(300);
+            assertEquals(0, list.getAdapter().getCount());
             waitFor("three cameras", () -> list.getAdapter().getCount() == 3);
 
             scanController.get().onOptionsItemSelected(new RoboMenuItem(R.id.menu_broadcast_refresh));

@@ -45,6 +45,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Locale;
 
 import standin.PublicAddressServer;
 import standin.StandInCamera;
@@ -158,6 +159,23 @@ public class CameraSetupTest {
         pick(setupController, "CAMH07IPWI");
         assertEquals(View.GONE, setup.findViewById(R.id.edit_private_rtsp).getVisibility());
         assertEquals(View.GONE, setup.findViewById(R.id.edit_public_rtsp).getVisibility());
+    }
+
+    /**
+     * Under Turkish, a capital I lowers to a dotless i; the model pictures are found all the same.
+     */
+    @Test
+    public void modelPicturesAreFoundUnderTurkishLocale() throws Exception {
+        Locale before = Locale.getDefault();
+        Locale.setDefault(new Locale("tr", "TR"));
+        try {
+            ActivityController<CameraSetupController> setupController = editing(camera(CAMHEDP4IPWB.class, "Door", 8082, "admin", "pw"));
+            assertNotNull(((ImageView) setupController.get().findViewById(R.id.img_model)).getDrawable());
+            pick(setupController, "CAMH07IPWI");
+            assertEquals("CAMH07IPWI", text(setupController.get(), R.id.text_model_ref));
+        } finally {
+            Locale.setDefault(before);
+        }
     }
 
     private static ActivityController<CameraSetupController> editing(CameraModel cam) {

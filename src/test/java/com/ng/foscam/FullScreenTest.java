@@ -1,15 +1,18 @@
 package com.ng.foscam;
 
+import static com.ng.foscam.TestSupport.camera;
 import static com.ng.foscam.TestSupport.store;
 import static com.ng.foscam.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
@@ -23,6 +26,7 @@ import com.ng.foscam.Activity.CameraFullScreenController;
 import com.ng.foscam.Activity.CameraSetupController;
 import com.ng.foscam.Activity.HomeController;
 import com.ng.foscam.Class.SharedPref;
+import com.ng.foscam.Objects.CameraModel;
 import com.ng.foscam.Objects.HedenCameras.CAMHD01FX0;
 import com.ng.foscam.Objects.HedenCameras.CameraCloud;
 import com.ng.foscam.Objects.HedenCameras.CameraHD;
@@ -97,6 +101,11 @@ public class FullScreenTest {
         screens.add(home);
         final RecyclerView grid = home.get().findViewById(R.id.recycler_view);
         waitFor("two rows", () -> grid.getChildCount() == 2);
+        // a tap while a layout update is pending has no position and opens nothing
+        grid.getAdapter().notifyDataSetChanged();
+        grid.getChildAt(1).findViewById(R.id.row_mjpegview).performClick();
+        assertNull(shadowOf(home.get()).getNextStartedActivity());
+        shadowOf(Looper.getMainLooper()).idle();
         grid.getChildAt(1).findViewById(R.id.row_mjpegview).performClick();
         assertEquals(id, SharedPref.returnLastCameraId(home.get()));
         Intent intent = shadowOf(home.get()).getNextStartedActivity();
@@ -151,6 +160,11 @@ public class FullScreenTest {
         waitFor("the HD move", () -> "left".equals(hd.lastPtz()));
         left.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 5, 5, 0));
         waitFor("the HD stop", () -> "stop".equals(hd.lastPtz()));
+        // a press that the system cancels stops too
+        left.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        waitFor("the HD move again", () -> "left".equals(hd.lastPtz()));
+        left.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_CANCEL, 5, 5, 0));
+        waitFor("the HD stop on cancel", () -> "stop".equals(hd.lastPtz()));
     }
 
     @Test
@@ -167,20 +181,29 @@ public class FullScreenTest {
         waitFor("the new brightness", () -> ("" + brightness).equals(hd.value("brightness")));
         screen.findViewById(R.id.switch_infrared).performClick();
         waitFor("infrared off", () -> "close".equals(hd.value("infraredstat")));
+        screen.findViewById(R.id.check_flip).performClick();
+        waitFor("flip", () -> "on".equals(hd.value("flip")) && "off".equals(hd.value("mirror")));
+
+        final Activity again = fullScreen(SharedPref.returnLastCameraId(screen));
+        waitFor("flip read back", () -> checked(again, R.id.check_flip) && !checked(again, R.id.check_mirror));
     }
 
     @Test
-    public void cloudSpeedSetReadsBackTheSame() throws Exception {
-        final StandInCamera cloud = standIn(StandInCamera.Family.CLOUD);
-        final String id = store(CameraCloud.class, "Cloud", cloud, "pw");
+    public void cloudSpeedAndMirrorSetReadBackTheSameWithReservedCharactersInPassword() throws Exception {
+        final StandInCamera cloud = new StandInCamera(StandInCamera.Family.CLOUD, "admin", "p&w #1", "127.0.0.1", 0);
+        standIns.add(cloud);
+        final String id = store(CameraCloud.class, "Cloud", cloud, "p&w #1");
         final Activity screen = fullScreen(id);
-        // rate 5 of 1..10, turned around: speed 10 - 5 = 5, progress 5 - 1
-        waitFor("the camera's speed", () -> progress(screen, R.id.seek_speed) == 4 && progress(screen, R.id.seek_brightness) == 127);
+        // rate 5 of 1..10, turned around within 1..10: speed 11 - 5 = 6, progress 6 - 1
+        waitFor("the camera's speed", () -> progress(screen, R.id.seek_speed) == 5 && progress(screen, R.id.seek_brightness) == 127);
         final int speed = stepRight(screen, R.id.seek_speed);
-        waitFor("the new rate", () -> ("" + (10 - (speed + 1))).equals(cloud.value("ptz_patrol_rate")));
+        waitFor("the new rate", () -> ("" + (11 - (speed + 1))).equals(cloud.value("ptz_patrol_rate")));
+        screen.findViewById(R.id.check_mirror).performClick();
+        waitFor("mirror", () -> "2".equals(cloud.value("flip")));
 
         final Activity again = fullScreen(id);
-        waitFor("the speed read back", () -> progress(again, R.id.seek_speed) == speed);
+        waitFor("the speed and mirror read back", () -> progress(again, R.id.seek_speed) == speed
+                && checked(again, R.id.check_mirror) && !checked(again, R.id.check_flip));
     }
 
     @Test
@@ -202,5 +225,14 @@ public class FullScreenTest {
                 && "1".equals(mjpeg.value("alarm_motion_armed")) && "1".equals(mjpeg.value("mail")));
         screen.findViewById(R.id.check_mirror).performClick();
         waitFor("mirror", () -> "2".equals(mjpeg.value("flip")));
+        final Activity again = fullScreen(SharedPref.returnLastCameraId(screen));
+        waitFor("mirror read back", () -> checked(again, R.id.check_mirror) && !checked(again, R.id.check_flip));
+    }
+
+    @Test
+    public void answerWithATrailingSegmentWithoutVarReadsTheKeyOrNothing() throws Exception {
+        CameraModel cam = camera(CameraMJPEG.class, "MJPEG", 81, "u", "p");
+        assertEquals("96", cam.parseVarValueForKey("brightness", "var brightness=96;\r\n \r\n"));
+        assertNull(cam.parseVarValueForKey("contrast", "var brightness=96;\r\n \r\n"));
     }
 }

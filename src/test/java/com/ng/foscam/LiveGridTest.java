@@ -9,9 +9,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 
 import com.ng.foscam.Activity.HomeController;
@@ -34,8 +37,13 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 
 import standin.StandInCamera;
 
@@ -87,12 +95,24 @@ public class LiveGridTest {
             assertEquals("HD", row(grid, 0).textView.getText().toString());
             assertEquals("Cloud", row(grid, 1).textView.getText().toString());
 
+            final MjpegInputStream open = row(grid, 0).mjpegInputStream;
+            RecyclerView.Adapter<?> firstAdWrapper = grid.getAdapter();
+            final boolean[] firstAdWrapperTold = {false};
+            firstAdWrapper.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+                @Override
+                public void onChanged() {
+                    firstAdWrapperTold[0] = true;
+                }
+            });
             controller.pause();
             for (int i = 0; i < 3; i++) {
                 assertNull(row(grid, i).mjpegInputStream);
             }
+            waitFor("the paused stream closed", () -> closed(open));
             controller.resume();
             waitFor("streams open again", () -> row(grid, 0).mjpegInputStream != null && row(grid, 1).mjpegInputStream != null);
+            // the ad wrapper that the resume replaced no longer follows the camera list
+            assertFalse(firstAdWrapperTold[0]);
             assertNull(row(grid, 2).mjpegInputStream);
             assertFalse(showsFrame(row(grid, 2)));
             controller.pause().stop().destroy();
@@ -100,6 +120,58 @@ public class LiveGridTest {
             hd.stop();
             cloud.stop();
         }
+    }
+
+    private static boolean closed(InputStream stream) {
+        try {
+            stream.available();
+            return false;
+        } catch (IOException e) {
+            return true;
+        }
+    }
+
+    @Test
+    public void streamOpenedAfterPauseIsDroppedEndedStreamOpensAgainAndStopEndsTheThread() throws Exception {
+        final MjpegViewNew view = new MjpegViewNew(Robolectric.buildActivity(Activity.class).setup().get());
+        try (ServerSocket slow = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"))) {
+            slow.setSoTimeout(5000);
+            view.checkForInitCamera(camera(CameraMJPEG.class, "Slow", slow.getLocalPort(), "admin", "pw"));
+            view.playMJPEG();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            try (Socket connecting = slow.accept()) {
+                view.pauseMJPEG();
+                connecting.getOutputStream().write("HTTP/1.0 200 OK\r\nContent-Type: multipart/x-mixed-replace;boundary=frame\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
+                connecting.setSoTimeout(5000);
+                connecting.getInputStream().readAllBytes();
+            }
+            assertNull(view.mjpegInputStream);
+        }
+
+        StandInCamera camera = new StandInCamera(StandInCamera.Family.MJPEG, "admin", "pw", "127.0.0.1", 0);
+        CameraModel ends = camera(CameraMJPEG.class, "Ends", camera.port(), "admin", "pw");
+        ends.cameraID = 2;
+        view.checkForInitCamera(ends);
+        view.playMJPEG();
+        waitFor("the stream", () -> view.mjpegInputStream != null);
+        final MjpegInputStream first = view.mjpegInputStream;
+        camera.stop();
+        StandInCamera restarted = new StandInCamera(StandInCamera.Family.MJPEG, "admin", "pw", "127.0.0.1", camera.port());
+        try {
+            waitFor("the stream opened again", () -> view.mjpegInputStream != null && view.mjpegInputStream != first);
+        } finally {
+            restarted.stop();
+        }
+
+        Field loopField = MjpegViewNew.class.getDeclaredField("loopThread");
+        loopField.setAccessible(true);
+        final Thread loop = (Thread) loopField.get(view);
+        // as a screen does: paused first, stopped later
+        view.pauseMJPEG();
+        waitFor("the paused loop", () -> loop.getState() == Thread.State.WAITING);
+        view.stopMJPEG();
+        loop.join(5000);
+        assertFalse(loop.isAlive());
     }
 
     @Test

@@ -107,10 +107,11 @@ implements FoscamConstants {
             broadcastRegular.startListening(new OnCameraBroadcastFound() {
                 @Override
                 public void cameraFound(CameraModel cam) {
-                    addCamIfNotExist(cam);
-                    // notifyDataSetChanged must run on the UI thread, so it is posted there.
+                    // The list changes and notifyDataSetChanged run on the UI thread, where the
+                    // adapter reads the list.
                     BroadcastController.this.runOnUiThread(new Runnable() {
                         public void run() {
+                            addCamIfNotExist(cam);
                             BroadcastAdapter adapter = (BroadcastAdapter) listview.getAdapter();
                             adapter.notifyDataSetChanged();
                         }
@@ -122,9 +123,9 @@ implements FoscamConstants {
             broadcastCloud.startListening(new OnCameraBroadcastFound() {
                 @Override
                 public void cameraFound(CameraModel cam) {
-                    addCamIfNotExist(cam);
                     BroadcastController.this.runOnUiThread(new Runnable() {
                         public void run() {
+                            addCamIfNotExist(cam);
                             BroadcastAdapter adapter = (BroadcastAdapter) listview.getAdapter();
                             adapter.notifyDataSetChanged();
                         }
@@ -136,9 +137,9 @@ implements FoscamConstants {
             broadcastHD.startListening(new OnCameraBroadcastFound() {
                 @Override
                 public void cameraFound(CameraModel cam) {
-                    addCamIfNotExist(cam);
                     BroadcastController.this.runOnUiThread(new Runnable() {
                         public void run() {
+                            addCamIfNotExist(cam);
                             BroadcastAdapter adapter = (BroadcastAdapter) listview.getAdapter();
                             adapter.notifyDataSetChanged();
                         }

@@ -18,6 +18,9 @@ import com.ng.foscam.R;
 import com.ng.foscam.Views.ButtonMovement;
 import com.ng.foscam.Views.MjpegViewNew.MjpegViewNew;
 
+import java.util.Arrays;
+import java.util.List;
+
 /**
  * Shows the camera whose id SharedPref saved last: its stream, the pan/tilt buttons its model
  * allows, its image, movement, LED, infrared and alarm settings, and a way to edit it. Each seek
@@ -162,7 +165,9 @@ public class CameraFullScreenController extends AppCompatActivity implements Fos
             button.setOnCheckedChangeListener(checkListener);
         }
 
-        // The families report no flip or mirror state, so those two stay off.
+        // Flip and mirror come as one 0 to 3: 1 = flip, 2 = mirror, 3 = both.
+        camera.getCameraFlipOrientation(checkFlip.isChecked(), checkMirror.isChecked(), new SwitchAnswer(checkFlip, "1", "3"));
+        camera.getCameraFlipOrientation(checkFlip.isChecked(), checkMirror.isChecked(), new SwitchAnswer(checkMirror, "2", "3"));
         camera.getCameraBrightness(seekBrightness.getProgress(), new SeekBarAnswer(seekBrightness, camera.getMinimumValueForBrightness()));
         camera.getCameraContrast(seekContrast.getProgress(), new SeekBarAnswer(seekContrast, camera.getMinimumValueForContrast()));
         camera.getCameraSpeed(seekSpeed.getProgress(), new SeekBarAnswer(seekSpeed, camera.getMinimumValueForMovementSpeed()));
@@ -201,15 +206,16 @@ public class CameraFullScreenController extends AppCompatActivity implements Fos
     }
 
     /**
-     * Checks a switch when the camera's answer is onValue, on the UI thread, sending nothing back.
+     * Checks a switch when the camera's answer is one of onValues, on the UI thread, sending
+     * nothing back.
      */
     class SwitchAnswer implements OnCompletionListener {
         final CompoundButton button;
-        final String onValue;
+        final List<String> onValues;
 
-        SwitchAnswer(CompoundButton button, String onValue) {
+        SwitchAnswer(CompoundButton button, String... onValues) {
             this.button = button;
-            this.onValue = onValue;
+            this.onValues = Arrays.asList(onValues);
         }
 
         @Override
@@ -218,7 +224,7 @@ public class CameraFullScreenController extends AppCompatActivity implements Fos
                 @Override
                 public void run() {
                     fillingFromCamera = true;
-                    button.setChecked(onValue.equals(message));
+                    button.setChecked(onValues.contains(message));
                     fillingFromCamera = false;
                 }
             });

@@ -44,6 +44,7 @@ import com.ng.foscam.Objects.HedenCameras.CameraMJPEG;
 import com.ng.foscam.R;
 
 import java.util.ArrayList;
+import java.util.Locale;
 
 /**
  * Lists camera models under section headers. A tap on a model returns its title as "camname" and
@@ -246,7 +247,7 @@ public class CameraModelPickerController extends AppCompatActivity {
                     // e.g. CAMHD04MD0 -> camhd04md0. If none exists, getIdentifier returns 0 and
                     // getDrawable throws.
                     int drawableId = getResources().getIdentifier(
-                            cameraTemp.getMyClassName().toLowerCase(), "drawable",
+                            cameraTemp.getMyClassName().toLowerCase(Locale.US), "drawable",
                             getPackageName());
 
                     Drawable img = getResources().

@@ -27,6 +27,8 @@ import com.ng.foscam.R;
 
 import cz.msebera.android.httpclient.Header;
 
+import java.util.Locale;
+
 /**
  * Adds a new camera, or edits one when the intent carries a "kCamToEdit" parcelable. Request code
  * 1 opens the model picker and 2 opens the broadcast search.
@@ -102,7 +104,7 @@ public class CameraSetupController extends AppCompatActivity implements FoscamCo
 
             // Same rule as the picker: the drawable name is the lowercased model class name.
             int drawableId = getResources().getIdentifier(
-                    cameraToEdit.getMyClassName().toLowerCase(), "drawable",
+                    cameraToEdit.getMyClassName().toLowerCase(Locale.US), "drawable",
                     getPackageName());
 
             Drawable img = getResources().
@@ -189,8 +191,8 @@ public class CameraSetupController extends AppCompatActivity implements FoscamCo
                     newCam.cameraPortRtspPublic = editPublicRtsp.getText().toString().trim();
                     newCam.cameraUsername = editUsername.getText().toString().trim();
                     newCam.cameraPassword = editPassword.getText().toString().trim();
-                    // Saving always sets sound to "n", in edit mode too.
-                    newCam.cameraSoundEnabled = "n";
+                    // A new camera starts with sound off; an edited one keeps its setting.
+                    newCam.cameraSoundEnabled = cameraToEdit != null ? cameraToEdit.cameraSoundEnabled : "n";
 
                     //edit mode
                     if (cameraToEdit != null)
@@ -254,7 +256,7 @@ public class CameraSetupController extends AppCompatActivity implements FoscamCo
 
                 //set image
                 int drawableId = getResources().getIdentifier(
-                        camref.toLowerCase(), "drawable",
+                        camref.toLowerCase(Locale.US), "drawable",
                         getPackageName());
 
                 Drawable img = getResources().

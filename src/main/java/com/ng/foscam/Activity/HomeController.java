@@ -77,6 +77,10 @@ public class HomeController extends AppCompatActivity implements FoscamConstants
                 Log.d(TAG, "1=" + myMoPubAdapter.getOriginalPosition(1));
                 Log.d(TAG, "myMoPubAdapter:" + myMoPubAdapter.getItemCount());
                 Log.d(TAG, "position:" + position);
+                // A tap while a layout update is pending has no position and opens nothing.
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
 
                 // position counts ad rows, so it is mapped back before indexing the camera list.
                 // The full-screen screen gets no extras, so the chosen camera travels only through
@@ -114,13 +118,17 @@ public class HomeController extends AppCompatActivity implements FoscamConstants
 
 
     /**
-     * A new ad adapter is built and attached on every resume. myMoPubAdapter stays null until the
-     * first onResume, yet the click handler and onDestroy both use it.
+     * A new ad adapter is built and attached on every resume, and the one it replaces is destroyed.
+     * myMoPubAdapter stays null until the first onResume, yet the click handler and onDestroy both
+     * use it.
      */
     @Override
     public void onResume() {
 
 
+        if (myMoPubAdapter != null) {
+            myMoPubAdapter.destroy();
+        }
         // add MoPub native ads
         setupMopubNativeInRecyclerView(recyclerView, cameraListAdapter);
         myMoPubAdapter.loadAds("YOUR_MOPUB_AD_UNIT_ID");

@@ -12,6 +12,9 @@ import com.ng.foscam.FoscamConstants;
 
 import cz.msebera.android.httpclient.Header;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
 /**
  * Base for every camera model: holds connection data, picks the private or public address, and
  * parcels its fields. Model classes override the interface defaults it leaves empty.
@@ -295,6 +298,18 @@ public class CameraModel implements Parcelable, CameraInterface, FoscamConstants
     }
 
     /**
+     * A user name or password as it goes into a URL: percent-encoded, so that characters such as
+     * "&", "#" or a space stay inside the value.
+     */
+    public static String encodeForUrl(String value) {
+        try {
+            return URLEncoder.encode(value, "UTF-8").replace("+", "%20");
+        } catch (UnsupportedEncodingException e) {
+            return value;
+        }
+    }
+
+    /**
      * Creates a new client per call. The body goes to onSuccess, or to onError on failure;
      * onCompletionListener must not be null because both paths call it.
      */
@@ -302,6 +317,8 @@ public class CameraModel implements Parcelable, CameraInterface, FoscamConstants
         Log.i(TAG, "executeCameraCommand:" + commandUrl);
         AsyncHttpClient client = new AsyncHttpClient();
         client.setLoggingLevel(Log.ERROR);
+        // The URL comes encoded already; the client's own pass would decode "&" or "#" in a value.
+        client.setURLEncodingEnabled(false);
         client.get(commandUrl, new TextHttpResponseHandler() {
             @Override
             public void onFailure(int arg0, Header[] arg1, String arg2, Throwable arg3) {
@@ -317,19 +334,19 @@ public class CameraModel implements Parcelable, CameraInterface, FoscamConstants
     }
 
     /**
-     * Example: "var status=8;\nvar alias=\"cam\";" with key "alias" gives "cam". Matching uses
-     * contains on the whole segment, so the first segment whose name or value holds the key wins;
-     * returns null when none does.
+     * Example: "var status=8;\nvar alias=\"cam\";" with key "alias" gives "cam". The first segment
+     * whose variable is named keyToFind wins; returns null when none is.
      */
     public String parseVarValueForKey(String keyToFind, String parseText) {
         // example var status=8;
         String[] arrayLines = parseText.split(";");
         for (String str : arrayLines) {
             String var = str.replace("\"", "").replace("\n", "").replace("\r", "");
-            if (var.length() > 0) {
-                // Every non-empty segment must contain "var "; text before it is dropped.
-                var = var.split("var ")[1];
-                if (var.contains(keyToFind)) {
+            String[] declaration = var.split("var ");
+            // A segment without "var " declares nothing; text before it is dropped.
+            if (declaration.length > 1) {
+                var = declaration[1];
+                if (var.split("=")[0].trim().equals(keyToFind)) {
                     // Only the text between the first and second "=" is returned.
                     var = var.split("=")[1];
                     return var;

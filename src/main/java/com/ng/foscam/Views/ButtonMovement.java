@@ -10,8 +10,8 @@ import com.ng.foscam.FoscamConstants;
 import com.ng.foscam.Objects.CameraModel;
 
 /**
- * Pan/tilt button that sends ptzOrientation on press and a stop command on release; ptzOrientation
- * and cameraModel must be set before the first touch.
+ * Pan/tilt button that sends ptzOrientation on press and a stop command on release or cancel;
+ * ptzOrientation and cameraModel must be set before the first touch.
  */
 public class ButtonMovement extends Button implements FoscamConstants {
     static final String TAG = "ButtonMovement";
@@ -43,7 +43,7 @@ public class ButtonMovement extends Button implements FoscamConstants {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             Log.i(TAG, "onTouchEvent DOWN");
             cameraModel.sendMovement(ptzOrientation);
-        } else if (event.getAction() == MotionEvent.ACTION_UP) {
+        } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
             Log.i(TAG, "onTouchEvent UP");
             // 88 stops the pan/tilt movement
             cameraModel.sendMovement(88);

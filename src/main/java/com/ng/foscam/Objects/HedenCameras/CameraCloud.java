@@ -20,17 +20,17 @@ public class CameraCloud extends CameraModel implements CameraInterface{
 
     @Override
     public String getVideoWithSoundUrl() {
-        return "http://" + getIPAndPortHttp() + "/videostream.asf?loginuse="+cameraUsername+"&loginpas="+cameraPassword;
+        return "http://" + getIPAndPortHttp() + "/videostream.asf?loginuse="+encodeForUrl(cameraUsername)+"&loginpas="+encodeForUrl(cameraPassword);
     }
 
     @Override
     public String getVideoWithoutSoundUrl() {
-        return "http://" + getIPAndPortHttp() +"/videostream.cgi?loginuse="+cameraUsername+"&loginpas="+cameraPassword;
+        return "http://" + getIPAndPortHttp() +"/videostream.cgi?loginuse="+encodeForUrl(cameraUsername)+"&loginpas="+encodeForUrl(cameraPassword);
     }
 
     @Override
     public String getUrlForSnapshot() {
-        return "http://" + getIPAndPortHttp() + "/snapshot.cgi?loginuse=" + cameraUsername + "&loginpas=" + cameraPassword;
+        return "http://" + getIPAndPortHttp() + "/snapshot.cgi?loginuse=" + encodeForUrl(cameraUsername) + "&loginpas=" + encodeForUrl(cameraPassword);
     }
 
     @Override
@@ -45,35 +45,35 @@ public class CameraCloud extends CameraModel implements CameraInterface{
 
 
     public String getUrlForCommandMovementUp(){
-        return "http://" + getIPAndPortHttp()  + "/decoder_control.cgi?command=0&onestep=0&loginuse="+cameraUsername+"&loginpas="+cameraPassword;
+        return "http://" + getIPAndPortHttp()  + "/decoder_control.cgi?command=0&onestep=0&loginuse="+encodeForUrl(cameraUsername)+"&loginpas="+encodeForUrl(cameraPassword);
     }
     public String getUrlForCommandMovementUpRight(){
-        return "http://" + getIPAndPortHttp() + "/decoder_control.cgi?command=91&onestep=0&loginuse="+cameraUsername+"&loginpas="+cameraPassword;
+        return "http://" + getIPAndPortHttp() + "/decoder_control.cgi?command=91&onestep=0&loginuse="+encodeForUrl(cameraUsername)+"&loginpas="+encodeForUrl(cameraPassword);
     }
     public String getUrlForCommandMovementUpLeft(){
-        return "http://" + getIPAndPortHttp()  + "/decoder_control.cgi?command=90&onestep=0&loginuse="+cameraUsername+"&loginpas="+cameraPassword;
+        return "http://" + getIPAndPortHttp()  + "/decoder_control.cgi?command=90&onestep=0&loginuse="+encodeForUrl(cameraUsername)+"&loginpas="+encodeForUrl(cameraPassword);
     }
     public String getUrlForCommandMovementDown(){
-        return  "http://" + getIPAndPortHttp() + "/decoder_control.cgi?command=2&onestep=0&loginuse="+cameraUsername+"&loginpas="+cameraPassword;
+        return  "http://" + getIPAndPortHttp() + "/decoder_control.cgi?command=2&onestep=0&loginuse="+encodeForUrl(cameraUsername)+"&loginpas="+encodeForUrl(cameraPassword);
     }
     public String getUrlForCommandMovementDownRight(){
-        return "http://" + getIPAndPortHttp() + "/decoder_control.cgi?command=93&onestep=0&loginuse="+cameraUsername+"&loginpas="+cameraPassword;
+        return "http://" + getIPAndPortHttp() + "/decoder_control.cgi?command=93&onestep=0&loginuse="+encodeForUrl(cameraUsername)+"&loginpas="+encodeForUrl(cameraPassword);
     }
     public String getUrlForCommandMovementDownLeft(){
-        return "http://" + getIPAndPortHttp()  + "/decoder_control.cgi?command=92&onestep=0&loginuse="+cameraUsername+"&loginpas="+cameraPassword;
+        return "http://" + getIPAndPortHttp()  + "/decoder_control.cgi?command=92&onestep=0&loginuse="+encodeForUrl(cameraUsername)+"&loginpas="+encodeForUrl(cameraPassword);
     }
     public String getUrlForCommandMovementLeft(){
-        return "http://" + getIPAndPortHttp()  + "/decoder_control.cgi?command=4&onestep=0&loginuse="+cameraUsername+"&loginpas="+cameraPassword;
+        return "http://" + getIPAndPortHttp()  + "/decoder_control.cgi?command=4&onestep=0&loginuse="+encodeForUrl(cameraUsername)+"&loginpas="+encodeForUrl(cameraPassword);
     }
     public String getUrlForCommandMovementRight(){
-        return "http://" + getIPAndPortHttp()  + "/decoder_control.cgi?command=6&onestep=0&loginuse="+cameraUsername+"&loginpas="+cameraPassword;
+        return "http://" + getIPAndPortHttp()  + "/decoder_control.cgi?command=6&onestep=0&loginuse="+encodeForUrl(cameraUsername)+"&loginpas="+encodeForUrl(cameraPassword);
     }
     public String getUrlForCommandMovementStop(){
-        return "http://" + getIPAndPortHttp()  + "/decoder_control.cgi?command=1&onestep=0&loginuse="+cameraUsername+"&loginpas="+cameraPassword;
+        return "http://" + getIPAndPortHttp()  + "/decoder_control.cgi?command=1&onestep=0&loginuse="+encodeForUrl(cameraUsername)+"&loginpas="+encodeForUrl(cameraPassword);
     }
 
     public String urlToGetImageParams() {
-        return "http://" + getIPAndPortHttp()  + "/get_camera_params.cgi?loginuse="+cameraUsername+"&loginpas="+cameraPassword;
+        return "http://" + getIPAndPortHttp()  + "/get_camera_params.cgi?loginuse="+encodeForUrl(cameraUsername)+"&loginpas="+encodeForUrl(cameraPassword);
     }
 
     public String urlToGetBrightness() {
@@ -81,14 +81,14 @@ public class CameraCloud extends CameraModel implements CameraInterface{
     }
 
     public String urlToSetBrightness(int valueToSet) {
-        return "http://" + getIPAndPortHttp()  + "/camera_control.cgi?param=1&value="+valueToSet+"&loginuse="+cameraUsername+"&loginpas="+cameraPassword;
+        return "http://" + getIPAndPortHttp()  + "/camera_control.cgi?param=1&value="+valueToSet+"&loginuse="+encodeForUrl(cameraUsername)+"&loginpas="+encodeForUrl(cameraPassword);
     }
 
     public String urlToGetContrast() {
         return urlToGetImageParams();
     }
     public String urlToSetContrast(int valueToSet) {
-        return "http://" + getIPAndPortHttp()  + "/camera_control.cgi?param=2&value="+valueToSet+"&loginuse="+cameraUsername+"&loginpas="+cameraPassword;
+        return "http://" + getIPAndPortHttp()  + "/camera_control.cgi?param=2&value="+valueToSet+"&loginuse="+encodeForUrl(cameraUsername)+"&loginpas="+encodeForUrl(cameraPassword);
     }
 
     @Override
@@ -125,14 +125,14 @@ public class CameraCloud extends CameraModel implements CameraInterface{
         } else if (flip && mirror){
             value = 3;
         }
-        return "http://" + getIPAndPortHttp()  + "/camera_control.cgi?param=5&value=" + value + "&user="+cameraUsername+"&pwd="+ cameraPassword;
+        return "http://" + getIPAndPortHttp()  + "/camera_control.cgi?param=5&value=" + value + "&loginuse="+encodeForUrl(cameraUsername)+"&loginpas="+ encodeForUrl(cameraPassword);
     }
 
     public String urlToGetMovementSpeed() {
-        return "http://" + getIPAndPortHttp()  + "/get_misc.cgi?loginuse="+cameraUsername+"&loginpas="+cameraPassword;
+        return "http://" + getIPAndPortHttp()  + "/get_misc.cgi?loginuse="+encodeForUrl(cameraUsername)+"&loginpas="+encodeForUrl(cameraPassword);
     }
     public String urlToSetMovementSpeed(int valueToSet) {
-        return "http://" + getIPAndPortHttp()  + "/set_misc.cgi?ptz_patrol_rate="+valueToSet+"&loginuse="+cameraUsername+"&loginpas="+cameraPassword;
+        return "http://" + getIPAndPortHttp()  + "/set_misc.cgi?ptz_patrol_rate="+valueToSet+"&loginuse="+encodeForUrl(cameraUsername)+"&loginpas="+encodeForUrl(cameraPassword);
     }
 
     @Override
@@ -145,7 +145,7 @@ public class CameraCloud extends CameraModel implements CameraInterface{
     }
 
     public String urlToGetLedStatus() {
-        return "http://" + getIPAndPortHttp()  + "/get_misc.cgi?loginuse="+cameraUsername+"&loginpas="+cameraPassword;
+        return "http://" + getIPAndPortHttp()  + "/get_misc.cgi?loginuse="+encodeForUrl(cameraUsername)+"&loginpas="+encodeForUrl(cameraPassword);
     }
 
     public String urlToSetLedStatus(boolean enabled) {
@@ -153,7 +153,7 @@ public class CameraCloud extends CameraModel implements CameraInterface{
         if (enabled) {
             value = "1";
         }
-        return "http://" + getIPAndPortHttp()  + "/set_misc.cgi?led_mode="+value+"&loginuse="+cameraUsername+"&loginpas="+cameraPassword;
+        return "http://" + getIPAndPortHttp()  + "/set_misc.cgi?led_mode="+value+"&loginuse="+encodeForUrl(cameraUsername)+"&loginpas="+encodeForUrl(cameraPassword);
     }
 
     public String urlToGetInfrared() {
@@ -164,22 +164,22 @@ public class CameraCloud extends CameraModel implements CameraInterface{
         if (enabled) {
             value = "1";
         }
-        return "http://" + getIPAndPortHttp() + "/camera_control.cgi?param=14&value="+value+"&loginuse="+cameraUsername+"&loginpas="+cameraPassword;
+        return "http://" + getIPAndPortHttp() + "/camera_control.cgi?param=14&value="+value+"&loginuse="+encodeForUrl(cameraUsername)+"&loginpas="+encodeForUrl(cameraPassword);
     }
 
     public String urlToGetAlarmMotion() {
-        return "http://" + getIPAndPortHttp()  + "/get_params.cgi?loginuse="+cameraUsername+"&loginpas=" + cameraPassword;
+        return "http://" + getIPAndPortHttp()  + "/get_params.cgi?loginuse="+encodeForUrl(cameraUsername)+"&loginpas=" + encodeForUrl(cameraPassword);
     }
     public String urlToSetAlarmMotion(boolean enabled) {
         int value = 0;
         if (enabled) {
             value = 1;
         }
-        return "http://" + getIPAndPortHttp() + "/set_alarm.cgi?motion_armed="+value+"&loginuse="+cameraUsername+"&loginpas=" +cameraPassword;
+        return "http://" + getIPAndPortHttp() + "/set_alarm.cgi?motion_armed="+value+"&loginuse="+encodeForUrl(cameraUsername)+"&loginpas=" +encodeForUrl(cameraPassword);
     }
 
     public String urlToGetAlarmMail() {
-        return "http://" + getIPAndPortHttp()  + "/get_params.cgi?loginuse="+cameraUsername+"&loginpas="+cameraPassword;
+        return "http://" + getIPAndPortHttp()  + "/get_params.cgi?loginuse="+encodeForUrl(cameraUsername)+"&loginpas="+encodeForUrl(cameraPassword);
 
     }
     public String urlToSetAlarmMail(boolean enabled) {
@@ -187,7 +187,7 @@ public class CameraCloud extends CameraModel implements CameraInterface{
         if (enabled) {
             value = 1;
         }
-        return "http://" + getIPAndPortHttp() + "/set_alarm.cgi?mail="+value+"&loginuse="+cameraUsername+"&loginpas=" + cameraPassword;
+        return "http://" + getIPAndPortHttp() + "/set_alarm.cgi?mail="+value+"&loginuse="+encodeForUrl(cameraUsername)+"&loginpas=" + encodeForUrl(cameraPassword);
     }
 
     //MOVEMENT
@@ -308,12 +308,13 @@ public class CameraCloud extends CameraModel implements CameraInterface{
             @Override
             public void onSuccess(final String result) {
                 Log.i(TAG,"getCameraFlipOrientation:" + result);
-                parseVarValueForKey("flip",result);
+                onCompletionListener.onSuccess(parseVarValueForKey("flip",result));
             }
 
             @Override
             public void onError(final String errorMessage) {
                 Log.i(TAG,"getCameraFlipOrientation error:" + errorMessage);
+                onCompletionListener.onError(errorMessage);
             }
         });
     }
@@ -343,7 +344,7 @@ public class CameraCloud extends CameraModel implements CameraInterface{
 
                 int speedToInvert = Integer.parseInt(parseVarValueForKey("ptz_patrol_rate", result));
                 //tem que inverter os valores pq optimo para a camera é 1 e 1 na seekbar é ruim. logo ao conrario
-                onCompletionListener.onSuccess(""+(getMaximumValueForMovementSpeed() - speedToInvert));
+                onCompletionListener.onSuccess(""+(getMaximumValueForMovementSpeed() + getMinimumValueForMovementSpeed() - speedToInvert));
             }
 
             @Override
@@ -357,7 +358,7 @@ public class CameraCloud extends CameraModel implements CameraInterface{
     @Override
     public void setCameraSpeed(int newSpeed) {
         // the camera's patrol rate runs the other way, as in getCameraSpeed
-        int speedInverted = getMaximumValueForMovementSpeed() - newSpeed;
+        int speedInverted = getMaximumValueForMovementSpeed() + getMinimumValueForMovementSpeed() - newSpeed;
         executeCameraCommand(urlToSetMovementSpeed(speedInverted), new OnCompletionListener() {
             @Override
             public void onSuccess(final String result) {

@@ -21,19 +21,19 @@ public class CameraHD extends CameraModel implements CameraInterface {
 
     @Override
     public String getVideoWithSoundUrl() {
-        String url = "rtsp://" + cameraUsername + ":" + cameraPassword + "@" + getIPAndPortRtsp() + "/1";
+        String url = "rtsp://" + encodeForUrl(cameraUsername) + ":" + encodeForUrl(cameraPassword) + "@" + getIPAndPortRtsp() + "/1";
         return url;
     }
 
     @Override
     public String getVideoWithoutSoundUrl() {
-        String url = "http://" + getIPAndPortHttp() + "/cgi-bin/hi3510/mjpegstream.cgi?-chn=11&usr=" + cameraUsername + "&pwd=" + cameraPassword;
+        String url = "http://" + getIPAndPortHttp() + "/cgi-bin/hi3510/mjpegstream.cgi?-chn=11&usr=" + encodeForUrl(cameraUsername) + "&pwd=" + encodeForUrl(cameraPassword);
         return url;
     }
 
     @Override
     public String getUrlForSnapshot() {
-        String url = "http://" + getIPAndPortHttp() + "/tmpfs/snap.jpg?usr=" + cameraUsername + "&pwd=" + cameraPassword;
+        String url = "http://" + getIPAndPortHttp() + "/tmpfs/snap.jpg?usr=" + encodeForUrl(cameraUsername) + "&pwd=" + encodeForUrl(cameraPassword);
         return url;
     }
 
@@ -67,31 +67,31 @@ public class CameraHD extends CameraModel implements CameraInterface {
     }
 
     public String getUrlForCommandMovementUp() {
-        String url = "http://" + getIPAndPortHttp() + "/cgi-bin/hi3510/ptzctrl.cgi?-step=0&-act=up&-speed=45&usr=" + cameraUsername + "&pwd=" + cameraPassword;
+        String url = "http://" + getIPAndPortHttp() + "/cgi-bin/hi3510/ptzctrl.cgi?-step=0&-act=up&-speed=45&usr=" + encodeForUrl(cameraUsername) + "&pwd=" + encodeForUrl(cameraPassword);
         return url;
     }
 
     public String getUrlForCommandMovementDown() {
-        String url = "http://" + getIPAndPortHttp() + "/cgi-bin/hi3510/ptzctrl.cgi?-step=0&-act=down&-speed=45&usr=" + cameraUsername + "&pwd=" + cameraPassword;
+        String url = "http://" + getIPAndPortHttp() + "/cgi-bin/hi3510/ptzctrl.cgi?-step=0&-act=down&-speed=45&usr=" + encodeForUrl(cameraUsername) + "&pwd=" + encodeForUrl(cameraPassword);
         return url;
     }
 
     public String getUrlForCommandMovementLeft() {
-        String url = "http://" + getIPAndPortHttp() + "/cgi-bin/hi3510/ptzctrl.cgi?-step=0&-act=left&-speed=45&usr=" + cameraUsername + "&pwd=" + cameraPassword;
+        String url = "http://" + getIPAndPortHttp() + "/cgi-bin/hi3510/ptzctrl.cgi?-step=0&-act=left&-speed=45&usr=" + encodeForUrl(cameraUsername) + "&pwd=" + encodeForUrl(cameraPassword);
         return url;
     }
 
     public String getUrlForCommandMovementRight() {
-        String url = "http://" + getIPAndPortHttp() + "/cgi-bin/hi3510/ptzctrl.cgi?-step=0&-act=right&-speed=45&usr=" + cameraUsername + "&pwd=" + cameraPassword;
+        String url = "http://" + getIPAndPortHttp() + "/cgi-bin/hi3510/ptzctrl.cgi?-step=0&-act=right&-speed=45&usr=" + encodeForUrl(cameraUsername) + "&pwd=" + encodeForUrl(cameraPassword);
         return url;
     }
     public String getUrlForCommandMovementStop() {
-        String url = "http://" + getIPAndPortHttp() + "/cgi-bin/hi3510/ptzctrl.cgi?-step=0&-act=stop&-speed=45&usr=" + cameraUsername + "&pwd=" + cameraPassword;
+        String url = "http://" + getIPAndPortHttp() + "/cgi-bin/hi3510/ptzctrl.cgi?-step=0&-act=stop&-speed=45&usr=" + encodeForUrl(cameraUsername) + "&pwd=" + encodeForUrl(cameraPassword);
         return url;
     }
 
     public String urlToGetImageParams() {
-        String url = "http://" + getIPAndPortHttp() + "/cgi-bin/hi3510/param.cgi?cmd=getimageattr&usr=" + cameraUsername + "&pwd=" + cameraPassword;
+        String url = "http://" + getIPAndPortHttp() + "/cgi-bin/hi3510/param.cgi?cmd=getimageattr&usr=" + encodeForUrl(cameraUsername) + "&pwd=" + encodeForUrl(cameraPassword);
         return url;
     }
 
@@ -100,7 +100,7 @@ public class CameraHD extends CameraModel implements CameraInterface {
     }
 
     public String urlToSetBrightness(int brightness) {
-        String url = "http://" + getIPAndPortHttp() + "/cgi-bin/hi3510/param.cgi?cmd=setimageattr&-brightness=" + brightness + "&usr=" + cameraUsername + "&pwd=" + cameraPassword;
+        String url = "http://" + getIPAndPortHttp() + "/cgi-bin/hi3510/param.cgi?cmd=setimageattr&-brightness=" + brightness + "&usr=" + encodeForUrl(cameraUsername) + "&pwd=" + encodeForUrl(cameraPassword);
         return url;
     }
 
@@ -109,17 +109,17 @@ public class CameraHD extends CameraModel implements CameraInterface {
     }
 
     public String urlToSetContrast(int contrast) {
-        String url = "http://" + getIPAndPortHttp() + "/cgi-bin/hi3510/param.cgi?cmd=setimageattr&-contrast=" + contrast + "&usr=" + cameraUsername + "&pwd=" + cameraPassword;
+        String url = "http://" + getIPAndPortHttp() + "/cgi-bin/hi3510/param.cgi?cmd=setimageattr&-contrast=" + contrast + "&usr=" + encodeForUrl(cameraUsername) + "&pwd=" + encodeForUrl(cameraPassword);
         return url;
     }
 
     public String urlToSetSaturation(int saturation) {
-        String url = "http://" + getIPAndPortHttp() + "/cgi-bin/hi3510/param.cgi?cmd=setimageattr&-saturation=" + saturation + "&usr=" + cameraUsername + "&pwd=" + cameraPassword;
+        String url = "http://" + getIPAndPortHttp() + "/cgi-bin/hi3510/param.cgi?cmd=setimageattr&-saturation=" + saturation + "&usr=" + encodeForUrl(cameraUsername) + "&pwd=" + encodeForUrl(cameraPassword);
         return url;
     }
 
     public String urlToSetSharpness(int sharpness) {
-        String url = "http://" + getIPAndPortHttp() + "/cgi-bin/hi3510/param.cgi?cmd=setimageattr&-sharpness=" + sharpness + "&usr=" + cameraUsername + "&pwd=" + cameraPassword;
+        String url = "http://" + getIPAndPortHttp() + "/cgi-bin/hi3510/param.cgi?cmd=setimageattr&-sharpness=" + sharpness + "&usr=" + encodeForUrl(cameraUsername) + "&pwd=" + encodeForUrl(cameraPassword);
         return url;
     }
 
@@ -181,30 +181,30 @@ public class CameraHD extends CameraModel implements CameraInterface {
         }
 
 
-        String url = "http://" + getIPAndPortHttp() + "/cgi-bin/hi3510/param.cgi?cmd=setimageattr&-mirror=" + upsideDown + "&-flip=" + leftRight + "&usr=" + cameraUsername + "&pwd=" + cameraPassword;
+        String url = "http://" + getIPAndPortHttp() + "/cgi-bin/hi3510/param.cgi?cmd=setimageattr&-mirror=" + upsideDown + "&-flip=" + leftRight + "&usr=" + encodeForUrl(cameraUsername) + "&pwd=" + encodeForUrl(cameraPassword);
         return url;
 
     }
 
     public String urlToGetMovementSpeed() {
-        String url = "http://" + getIPAndPortHttp() + "/cgi-bin/hi3510/param.cgi?cmd=getmotorattr&usr=" + cameraUsername + "&pwd=" + cameraPassword;
+        String url = "http://" + getIPAndPortHttp() + "/cgi-bin/hi3510/param.cgi?cmd=getmotorattr&usr=" + encodeForUrl(cameraUsername) + "&pwd=" + encodeForUrl(cameraPassword);
         return url;
     }
 
     public String urlToSetMovementSpeed(int speed) {
-        String url = "http://" + getIPAndPortHttp() + "/cgi-bin/hi3510/param.cgi?cmd=setmotorattr&-panspeed=" + speed + "&usr=" + cameraUsername + "&pwd=" + cameraPassword;
+        String url = "http://" + getIPAndPortHttp() + "/cgi-bin/hi3510/param.cgi?cmd=setmotorattr&-panspeed=" + speed + "&usr=" + encodeForUrl(cameraUsername) + "&pwd=" + encodeForUrl(cameraPassword);
         return url;
     }
 
     public String urlToGetInfrared() {
-        String url = "http://" + getIPAndPortHttp() + "/cgi-bin/hi3510/param.cgi?cmd=getinfrared&usr=" + cameraUsername + "&pwd=" + cameraPassword;
+        String url = "http://" + getIPAndPortHttp() + "/cgi-bin/hi3510/param.cgi?cmd=getinfrared&usr=" + encodeForUrl(cameraUsername) + "&pwd=" + encodeForUrl(cameraPassword);
         return url;
     }
 
     public String urlToSetInfrared(boolean enable) {
         String setTo = "close";
         if (enable) setTo = "auto";
-        String url = "http://" + getIPAndPortHttp() + "/cgi-bin/hi3510/param.cgi?cmd=setinfrared&-infraredstat=" + setTo + "&usr=" + cameraUsername + "&pwd=" + cameraPassword;
+        String url = "http://" + getIPAndPortHttp() + "/cgi-bin/hi3510/param.cgi?cmd=setinfrared&-infraredstat=" + setTo + "&usr=" + encodeForUrl(cameraUsername) + "&pwd=" + encodeForUrl(cameraPassword);
         return url;
     }
 
@@ -332,13 +332,14 @@ public class CameraHD extends CameraModel implements CameraInterface {
                 Log.i(TAG, "getCameraFlipOrientation:" + obj);
                 String flip = parseVarValueForKey("flip", obj);
                 String mirror = parseVarValueForKey("mirror", obj);
-
+                // As the other families answer: 0 = neither, 1 = flip, 2 = mirror, 3 = both
+                onCompletionListener.onSuccess("" + (("on".equals(flip) ? 1 : 0) + ("on".equals(mirror) ? 2 : 0)));
             }
 
             @Override
             public void onError(String error) {
                 Log.i(TAG, "getCameraFlipOrientation error:" + error);
-
+                onCompletionListener.onError(error);
             }
         });
 

@@ -37,19 +37,19 @@ public class CameraMJPEG extends CameraModel implements CameraInterface {
 
     @Override
     public String getVideoWithSoundUrl() {
-        String urlToVideo = "http://" + getIPAndPortHttp() + "/videostream.asf?user=" + cameraUsername + "&pwd=" + cameraPassword;
+        String urlToVideo = "http://" + getIPAndPortHttp() + "/videostream.asf?user=" + encodeForUrl(cameraUsername) + "&pwd=" + encodeForUrl(cameraPassword);
         return urlToVideo;
     }
 
     @Override
     public String getVideoWithoutSoundUrl() {
-        String urlToVideo = "http://" + getIPAndPortHttp() + "/videostream.cgi?user=" + cameraUsername + "&pwd=" + cameraPassword;
+        String urlToVideo = "http://" + getIPAndPortHttp() + "/videostream.cgi?user=" + encodeForUrl(cameraUsername) + "&pwd=" + encodeForUrl(cameraPassword);
         return urlToVideo;
     }
 
     @Override
     public String getUrlForSnapshot() {
-        return "http://" + getIPAndPortHttp() + "/snapshot.cgi?user=" + cameraUsername + "&pwd=" + cameraPassword;
+        return "http://" + getIPAndPortHttp() + "/snapshot.cgi?user=" + encodeForUrl(cameraUsername) + "&pwd=" + encodeForUrl(cameraPassword);
     }
 
     @Override
@@ -63,47 +63,47 @@ public class CameraMJPEG extends CameraModel implements CameraInterface {
     }
 
     public String getUrlForCommandMovementUp() {
-        return "http://" + getIPAndPortHttp() + "/decoder_control.cgi?command=0&user=" + cameraUsername + "&pwd=" + cameraPassword;
+        return "http://" + getIPAndPortHttp() + "/decoder_control.cgi?command=0&user=" + encodeForUrl(cameraUsername) + "&pwd=" + encodeForUrl(cameraPassword);
     }
 
     public String getUrlForCommandMovementUpRight() {
-        return "http://" + getIPAndPortHttp() + "/decoder_control.cgi?command=91&user=" + cameraUsername + "&pwd=" + cameraPassword;
+        return "http://" + getIPAndPortHttp() + "/decoder_control.cgi?command=91&user=" + encodeForUrl(cameraUsername) + "&pwd=" + encodeForUrl(cameraPassword);
     }
 
     public String getUrlForCommandMovementUpLeft() {
-        return "http://" + getIPAndPortHttp() + "/decoder_control.cgi?command=90&user=" + cameraUsername + "&pwd=" + cameraPassword;
+        return "http://" + getIPAndPortHttp() + "/decoder_control.cgi?command=90&user=" + encodeForUrl(cameraUsername) + "&pwd=" + encodeForUrl(cameraPassword);
     }
 
     public String getUrlForCommandMovementDown() {
-        return "http://" + getIPAndPortHttp() + "/decoder_control.cgi?command=2&user=" + cameraUsername + "&pwd=" + cameraPassword;
+        return "http://" + getIPAndPortHttp() + "/decoder_control.cgi?command=2&user=" + encodeForUrl(cameraUsername) + "&pwd=" + encodeForUrl(cameraPassword);
     }
 
     public String getUrlForCommandMovementDownRight() {
-        return "http://" + getIPAndPortHttp() + "/decoder_control.cgi?command=93&user=" + cameraUsername + "&pwd=" + cameraPassword;
+        return "http://" + getIPAndPortHttp() + "/decoder_control.cgi?command=93&user=" + encodeForUrl(cameraUsername) + "&pwd=" + encodeForUrl(cameraPassword);
     }
 
     public String getUrlForCommandMovementDownLeft() {
-        return "http://" + getIPAndPortHttp() + "/decoder_control.cgi?command=92&user=" + cameraUsername + "&pwd=" + cameraPassword;
+        return "http://" + getIPAndPortHttp() + "/decoder_control.cgi?command=92&user=" + encodeForUrl(cameraUsername) + "&pwd=" + encodeForUrl(cameraPassword);
     }
 
 
     public String getUrlForCommandMovementLeft() {
-        return "http://" + getIPAndPortHttp() + "/decoder_control.cgi?command=4&user=" + cameraUsername + "&pwd=" + cameraPassword;
+        return "http://" + getIPAndPortHttp() + "/decoder_control.cgi?command=4&user=" + encodeForUrl(cameraUsername) + "&pwd=" + encodeForUrl(cameraPassword);
     }
 
 
     public String getUrlForCommandMovementRight() {
-        return "http://" + getIPAndPortHttp() + "/decoder_control.cgi?command=6&user=" + cameraUsername + "&pwd=" + cameraPassword;
+        return "http://" + getIPAndPortHttp() + "/decoder_control.cgi?command=6&user=" + encodeForUrl(cameraUsername) + "&pwd=" + encodeForUrl(cameraPassword);
     }
 
 
     public String getUrlForCommandMovementStop() {
-        return "http://" + getIPAndPortHttp() + "/decoder_control.cgi?command=1&user=" + cameraUsername + "&pwd=" + cameraPassword;
+        return "http://" + getIPAndPortHttp() + "/decoder_control.cgi?command=1&user=" + encodeForUrl(cameraUsername) + "&pwd=" + encodeForUrl(cameraPassword);
     }
 
 
     public String urlToGetImageParams() {
-        return "http://" + getIPAndPortHttp() + "/get_camera_params.cgi?user=" + cameraUsername + "&pwd=" + cameraPassword;
+        return "http://" + getIPAndPortHttp() + "/get_camera_params.cgi?user=" + encodeForUrl(cameraUsername) + "&pwd=" + encodeForUrl(cameraPassword);
     }
 
 
@@ -112,7 +112,7 @@ public class CameraMJPEG extends CameraModel implements CameraInterface {
     }
 
     public String urlToSetBrightness(int brightnessValue) {
-        return "http://" + getIPAndPortHttp() + "/camera_control.cgi?param=1&value=" + brightnessValue + "&user=" + cameraUsername + "&pwd=" + cameraPassword;
+        return "http://" + getIPAndPortHttp() + "/camera_control.cgi?param=1&value=" + brightnessValue + "&user=" + encodeForUrl(cameraUsername) + "&pwd=" + encodeForUrl(cameraPassword);
     }
 
 
@@ -121,7 +121,7 @@ public class CameraMJPEG extends CameraModel implements CameraInterface {
     }
 
     public String urlToSetContrast(int contrastValue) {
-        return "http://" + getIPAndPortHttp() + "/camera_control.cgi?param=2&value=" + contrastValue + "&user=" + cameraUsername + "&pwd=" + cameraPassword;
+        return "http://" + getIPAndPortHttp() + "/camera_control.cgi?param=2&value=" + contrastValue + "&user=" + encodeForUrl(cameraUsername) + "&pwd=" + encodeForUrl(cameraPassword);
     }
 
     @Override
@@ -161,16 +161,16 @@ public class CameraMJPEG extends CameraModel implements CameraInterface {
             flipValue = 3;
         }
 
-        return "http://" + getIPAndPortHttp() + "/camera_control.cgi?param=5&value=" + flipValue + "&user=" + cameraUsername + "&pwd=" + cameraPassword;
+        return "http://" + getIPAndPortHttp() + "/camera_control.cgi?param=5&value=" + flipValue + "&user=" + encodeForUrl(cameraUsername) + "&pwd=" + encodeForUrl(cameraPassword);
     }
 
 
     public String urlToGetMovementSpeed() {
-        return "http://" + getIPAndPortHttp() + "/get_misc.cgi?user=" + cameraUsername + "&pwd=" + cameraPassword;
+        return "http://" + getIPAndPortHttp() + "/get_misc.cgi?user=" + encodeForUrl(cameraUsername) + "&pwd=" + encodeForUrl(cameraPassword);
     }
 
     public String urlToSetMovementSpeed(int newSpeedValue) {
-        return "http://" + getIPAndPortHttp() + "/set_misc.cgi?ptz_patrol_rate=" + newSpeedValue + "&user=" + cameraUsername + "&pwd=" + cameraPassword;
+        return "http://" + getIPAndPortHttp() + "/set_misc.cgi?ptz_patrol_rate=" + newSpeedValue + "&user=" + encodeForUrl(cameraUsername) + "&pwd=" + encodeForUrl(cameraPassword);
     }
 
     @Override
@@ -185,7 +185,7 @@ public class CameraMJPEG extends CameraModel implements CameraInterface {
 
 
     public String urlToGetLedStatus() {
-        return "http://" + getIPAndPortHttp() + "/get_misc.cgi?user=" + cameraUsername + "&pwd=" + cameraPassword;
+        return "http://" + getIPAndPortHttp() + "/get_misc.cgi?user=" + encodeForUrl(cameraUsername) + "&pwd=" + encodeForUrl(cameraPassword);
     }
 
     public String urlToSetLedStatus(boolean ledEnable) {
@@ -193,12 +193,12 @@ public class CameraMJPEG extends CameraModel implements CameraInterface {
         if (ledEnable) {
             ledValue = "1";
         }
-        return "http://" + getIPAndPortHttp() + "/set_misc.cgi?led_mode=" + ledValue + "&user=" + cameraUsername + "&pwd=" + cameraPassword;
+        return "http://" + getIPAndPortHttp() + "/set_misc.cgi?led_mode=" + ledValue + "&user=" + encodeForUrl(cameraUsername) + "&pwd=" + encodeForUrl(cameraPassword);
     }
 
 
     public String urlToGetAlarmMotion() {
-        return "http://" + getIPAndPortHttp() + "/get_params.cgi?user=" + cameraUsername + "&pwd=" + cameraPassword;
+        return "http://" + getIPAndPortHttp() + "/get_params.cgi?user=" + encodeForUrl(cameraUsername) + "&pwd=" + encodeForUrl(cameraPassword);
     }
 
     public String urlToSetAlarmMotion(boolean alarmEnabled) {
@@ -206,12 +206,12 @@ public class CameraMJPEG extends CameraModel implements CameraInterface {
         if (alarmEnabled) {
             alarmValue = 1;
         }
-        return "http://" + getIPAndPortHttp() + "/set_alarm.cgi?motion_armed=" + alarmValue + "&user=" + cameraUsername + "&pwd=" + cameraPassword;
+        return "http://" + getIPAndPortHttp() + "/set_alarm.cgi?motion_armed=" + alarmValue + "&user=" + encodeForUrl(cameraUsername) + "&pwd=" + encodeForUrl(cameraPassword);
     }
 
 
     public String urlToGetAlarmMail() {
-        return "http://" + getIPAndPortHttp() + "/get_params.cgi?user=" + cameraUsername + "&pwd=" + cameraPassword;
+        return "http://" + getIPAndPortHttp() + "/get_params.cgi?user=" + encodeForUrl(cameraUsername) + "&pwd=" + encodeForUrl(cameraPassword);
     }
 
     public String urlToSetAlarmMail(boolean alarmEnabled) {
@@ -219,7 +219,7 @@ public class CameraMJPEG extends CameraModel implements CameraInterface {
         if (alarmEnabled) {
             alarmValue = 1;
         }
-        return "http://" + getIPAndPortHttp() + "/set_alarm.cgi?mail=" + alarmValue + "&user=" + cameraUsername + "&pwd=" + cameraPassword;
+        return "http://" + getIPAndPortHttp() + "/set_alarm.cgi?mail=" + alarmValue + "&user=" + encodeForUrl(cameraUsername) + "&pwd=" + encodeForUrl(cameraPassword);
     }
 
 
@@ -352,14 +352,14 @@ public class CameraMJPEG extends CameraModel implements CameraInterface {
             @Override
             public void onSuccess(String message) {
                 Log.i(TAG, "getCameraFlipOrientation:" + message);
-                parseVarValueForKey("flip", message);
+                onCompletionListener.onSuccess(parseVarValueForKey("flip", message));
 
             }
 
             @Override
             public void onError(String errorMessage) {
                 Log.i(TAG, "getCameraFlipOrientation error:" + errorMessage);
-
+                onCompletionListener.onError(errorMessage);
             }
         });
     }

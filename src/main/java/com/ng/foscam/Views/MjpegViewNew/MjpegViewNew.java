@@ -43,6 +43,7 @@ public class MjpegViewNew extends ViewGroup implements Runnable, FoscamConstants
     private Object mPauseLock; // Use to pause the play imagethread
     private boolean mPaused; // Use to pause the play imagethread
     private boolean mFinished;
+    private int mStreamRequest; // Counts pauses; a stream asked for before the last pause is dropped
 
     public MjpegViewNew(Context context, AttributeSet attrs) {
 
@@ -103,20 +104,44 @@ public class MjpegViewNew extends ViewGroup implements Runnable, FoscamConstants
 
     /**
      * Network I/O runs off the main thread; on success the reader loop is unpaused, and on
-     * IOException the view stays paused on the loading image.
+     * IOException the view stays paused on the loading image. A stream that opens after a pause or
+     * a camera switch is closed instead.
      */
     private void getInputstream(final CameraModel cam) {
+        final int request = mStreamRequest;
         new Thread(new Runnable() {
             @Override
             public void run() {
                 InputStream res;
                 try {
                     res = new URL(cam.getVideoWithoutSoundUrl()).openStream();
-                    mjpegInputStream = new MjpegInputStream(res);
                     synchronized (mPauseLock) {
+                        if (request != mStreamRequest) {
+                            res.close();
+                            return;
+                        }
+                        mjpegInputStream = new MjpegInputStream(res);
                         mPaused = false;
                         mPauseLock.notifyAll();
                     }
+                } catch (IOException e) {
+                }
+            }
+        }).start();
+    }
+
+    /**
+     * Closes a stream that is no longer read, off the main thread.
+     */
+    private static void closeStream(final InputStream stream) {
+        if (stream == null) {
+            return;
+        }
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    stream.close();
                 } catch (IOException e) {
                 }
             }
@@ -152,19 +177,26 @@ public class MjpegViewNew extends ViewGroup implements Runnable, FoscamConstants
     }
 
     public void pauseMJPEG() {
-        mainHandler.removeCallbacksAndMessages(null);
-        // With no stream the loop stops reading frames; mPaused then makes it block on mPauseLock.
-        mjpegInputStream = null;
-        imageByte = null;
+        InputStream openStream;
         synchronized (mPauseLock) {
+            mainHandler.removeCallbacksAndMessages(null);
+            // With no stream the loop stops reading frames; mPaused then makes it block on mPauseLock.
+            openStream = mjpegInputStream;
+            mjpegInputStream = null;
+            imageByte = null;
             mPaused = true;
+            mStreamRequest++;
         }
+        closeStream(openStream);
     }
 
     public void stopMJPEG() {
         pauseMJPEG();
-        // mFinished is checked only at the top of each loop pass.
-        mFinished = true;
+        // mFinished is checked at the top of each loop pass, and wakes the loop from its pause.
+        synchronized (mPauseLock) {
+            mFinished = true;
+            mPauseLock.notifyAll();
+        }
     }
 
     @Override
@@ -177,6 +209,9 @@ public class MjpegViewNew extends ViewGroup implements Runnable, FoscamConstants
                     imageByte = this.mjpegInputStream.readMjpegFrame();
                 }
                 if (imageByte != null) {
+                    // Each posted frame is its own, so a later read does not change or drop it.
+                    final byte[] frame = imageByte;
+                    imageByte = null;
                     ((Activity) mContext).runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -185,7 +220,7 @@ public class MjpegViewNew extends ViewGroup implements Runnable, FoscamConstants
                                 // never shows an earlier frame; the current drawable as
                                 // placeholder avoids a blank flash between frames.
                                 Glide.with(mContext.getApplicationContext())
-                                        .load(imageByte)
+                                        .load(frame)
                                         .asBitmap()
                                         .signature(new StringSignature(UUID.randomUUID().toString()))
                                         .dontAnimate()
@@ -193,8 +228,6 @@ public class MjpegViewNew extends ViewGroup implements Runnable, FoscamConstants
                                         .skipMemoryCache(false)
                                         .diskCacheStrategy(DiskCacheStrategy.NONE)
                                         .into(imageView);
-
-                                imageByte = null;
                             }
                         }
                     });
@@ -202,9 +235,9 @@ public class MjpegViewNew extends ViewGroup implements Runnable, FoscamConstants
                 }
                 // Pause this thread
                 synchronized (mPauseLock) {
-                    // Blocks while paused; only the notifyAll in getInputstream wakes it, and
+                    // Blocks while paused; the notifyAll in getInputstream or stopMJPEG wakes it, and
                     // interrupts here are ignored.
-                    while (mPaused) {
+                    while (mPaused && !mFinished) {
                         try {
                             mPauseLock.wait();
                         } catch (InterruptedException e) {
@@ -220,6 +253,15 @@ public class MjpegViewNew extends ViewGroup implements Runnable, FoscamConstants
                     break;
                 }
             } catch (Exception ee) {
+                synchronized (mPauseLock) {
+                    // A stream that broke or ended is closed and the camera opened again, unless
+                    // a pause came first.
+                    if (ee instanceof IOException && !mPaused && mjpegInputStream != null) {
+                        closeStream(mjpegInputStream);
+                        mjpegInputStream = null;
+                        playMJPEG();
+                    }
+                }
                 try {
                     Thread.sleep(DELAY);
                 } catch (InterruptedException e) {

@@ -10,6 +10,7 @@ import com.appnext.nativeads.NativeAdView;
 import com.mopub.nativeads.StaticNativeAd;
 
 import java.text.NumberFormat;
+import java.util.Locale;
 import java.util.Random;
 
 class AppnextMoPubCustomNativeAd extends StaticNativeAd {
@@ -24,10 +25,11 @@ class AppnextMoPubCustomNativeAd extends StaticNativeAd {
         this.placementID = placementID;
         setTitle(nad.getAdTitle());
         setText(nad.getAdDescription());
-        // Parsing uses the default locale's number format. Any failure, such as an unparseable
-        // rating, is only logged, so the ad still loads without a star rating.
+        // The rating comes with a dot, so it is parsed as US numbers whatever the device's locale.
+        // Any failure, such as an unparseable rating, is only logged, so the ad still loads
+        // without a star rating.
         try {
-            setStarRating(NumberFormat.getInstance().parse(nad.getStoreRating()).doubleValue());
+            setStarRating(NumberFormat.getInstance(Locale.US).parse(nad.getStoreRating()).doubleValue());
         } catch (Throwable e) {
             Log.d("AppnxtMoPubCustomNative", "Store Rating not");
         }

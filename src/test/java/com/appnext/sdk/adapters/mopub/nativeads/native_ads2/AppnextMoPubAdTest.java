@@ -23,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
@@ -103,6 +104,19 @@ public class AppnextMoPubAdTest {
         ad.prepare(view);
         view.performClick();
         assertEquals(List.of("loaded 42", "impression", "clicked"), events);
+    }
+
+    @Test
+    public void ratingWithADotReadsTheSameWhereTheLocaleWritesAComma() {
+        Locale before = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            NativeAdObject.serve(ad("4.5", "Open"));
+            load("42");
+            assertEquals(4.5, ((StaticNativeAd) loaded).getStarRating(), 0.0);
+        } finally {
+            Locale.setDefault(before);
+        }
     }
 
     @Test
