@@ -25,10 +25,10 @@ import javax.imageio.ImageIO;
 /**
  * Stand-in for one IP camera (a device that cannot be had here), of the MJPEG, Cloud or HD family:
  * an HTTP server answering the CGI paths the app's camera models call, with their credentials
- * under the family's own parameter names (a wrong user or password gets 401). It keeps the values that set calls change and gives them
- * back in "var name=value;" lines, records the last pan/tilt command, and serves MJPEG as
- * multipart/x-mixed-replace of plain solid-colour JPEG frames, a new colour each frame, until the
- * client goes. With listenForSearch() it also answers the app's discovery request
+ * under the family's own parameter names (a wrong user or password gets 401). It keeps the
+ * values that set calls change and gives them back in "var name=value;" lines, records the last
+ * pan/tilt command, and serves MJPEG as multipart/x-mixed-replace of plain solid-colour JPEG
+ * frames, a new colour each frame, until the client goes. With listenForSearch() it also answers the app's discovery request
  * "HEDEN-SEARCH FAMILY" on 127.0.0.1 and the family's UDP port.
  *
  * Alone: java -cp target/test-classes standin.StandInCamera MJPEG|CLOUD|HD USER PASSWORD [PORT [HOST]]
