@@ -45,8 +45,7 @@ public class ButtonMovement extends Button implements FoscamConstants {
             cameraModel.sendMovement(ptzOrientation);
         } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
             Log.i(TAG, "onTouchEvent UP");
-            // 88 stops the pan/tilt movement
-            cameraModel.sendMovement(88);
+            cameraModel.sendMovement(PTZ_STOP);
         }
         // Consuming every event keeps the UP event coming to this view after DOWN; other actions
         // send nothing.

@@ -22,7 +22,7 @@ public class CAMH04IPWE extends CameraMJPEG {
 
     @Override
     public int getPtzNmberOfWay() {
-        return 11;
+        return PTZ_0_WAY;
     }
 
     /**

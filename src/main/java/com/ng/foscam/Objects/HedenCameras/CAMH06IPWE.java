@@ -4,8 +4,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * MJPEG model absent from getArrayOfNoMotorized; its PTZ value is 13, unlike CAMH04IPWE and
- * CAMH07IPWI.
+ * MJPEG model absent from getArrayOfNoMotorized; its PTZ kind is PTZ_8_WAY, unlike CAMH04IPWE
+ * and CAMH07IPWI.
  */
 public class CAMH06IPWE extends CameraMJPEG {
     public CAMH06IPWE(Parcel in) {
@@ -21,7 +21,7 @@ public class CAMH06IPWE extends CameraMJPEG {
 
     @Override
     public int getPtzNmberOfWay() {
-        return 13;
+        return PTZ_8_WAY;
     }
 
     /**

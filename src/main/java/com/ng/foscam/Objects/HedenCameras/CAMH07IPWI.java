@@ -21,7 +21,7 @@ public class CAMH07IPWI extends CameraMJPEG {
 
     @Override
     public int getPtzNmberOfWay() {
-        return 11;
+        return PTZ_0_WAY;
     }
 
     /**

@@ -21,7 +21,7 @@ public class CAMHD02FX0 extends CameraHD {
 
     @Override
     public int getPtzNmberOfWay() {
-        return 11;
+        return PTZ_0_WAY;
     }
 
     /**

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * HD model absent from getArrayOfNoMotorized; it shares PTZ value 12 with CAMHD04MD0.
+ * HD model absent from getArrayOfNoMotorized; it shares PTZ kind PTZ_4_WAY with CAMHD04MD0.
  */
 public class CAMHD06MD0  extends CameraHD {
     public CAMHD06MD0(Parcel in) {
@@ -21,7 +21,7 @@ public class CAMHD06MD0  extends CameraHD {
 
     @Override
     public int getPtzNmberOfWay() {
-        return 12;
+        return PTZ_4_WAY;
     }
 
     /**

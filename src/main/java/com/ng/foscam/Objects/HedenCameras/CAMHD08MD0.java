@@ -4,8 +4,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * HD model absent from getArrayOfNoMotorized, yet it returns PTZ value 11 like the listed HD
- * models.
+ * HD model absent from getArrayOfNoMotorized, yet it returns PTZ kind PTZ_0_WAY like the listed
+ * HD models.
  */
 public class CAMHD08MD0  extends CameraHD {
     public CAMHD08MD0(Parcel in) {
@@ -22,7 +22,7 @@ public class CAMHD08MD0  extends CameraHD {
 
     @Override
     public int getPtzNmberOfWay() {
-        return 11;
+        return PTZ_0_WAY;
     }
 
     /**

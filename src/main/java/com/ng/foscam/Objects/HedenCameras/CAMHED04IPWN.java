@@ -21,7 +21,7 @@ public class CAMHED04IPWN extends CameraMJPEG {
 
     @Override
     public int getPtzNmberOfWay() {
-        return 13;
+        return PTZ_8_WAY;
     }
 
     /**

@@ -28,7 +28,7 @@ public class CAMHED05IPWB  extends CameraMJPEG {
 
     @Override
     public int getPtzNmberOfWay() {
-        return 13;
+        return PTZ_8_WAY;
     }
 
     /**

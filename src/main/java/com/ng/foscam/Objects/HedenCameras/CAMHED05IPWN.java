@@ -29,7 +29,7 @@ public class CAMHED05IPWN extends CameraMJPEG {
 
     @Override
     public int getPtzNmberOfWay() {
-        return 13;
+        return PTZ_8_WAY;
     }
 
     /**

@@ -38,6 +38,6 @@ public class CAMHEDP4IPWB extends CameraCloud {
 
     @Override
     public int getPtzNmberOfWay() {
-        return 13;
+        return PTZ_8_WAY;
     }
 }

@@ -43,6 +43,6 @@ public class CAMHEDP5IPWB extends CameraCloud {
 
     @Override
     public int getPtzNmberOfWay() {
-        return 13;
+        return PTZ_8_WAY;
     }
 }

@@ -42,6 +42,6 @@ public class CAMHEDP5IPWN extends CameraCloud {
 
     @Override
     public int getPtzNmberOfWay() {
-        return 13;
+        return PTZ_8_WAY;
     }
 }

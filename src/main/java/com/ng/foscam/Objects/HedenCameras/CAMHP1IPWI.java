@@ -33,11 +33,11 @@ public class CAMHP1IPWI extends CameraCloud {
     }
 
     /**
-     * Returns 11, unlike the 13 of the CAMHEDP models; the value is fixed per class and does not
-     * depend on instance state.
+     * Returns PTZ_0_WAY, unlike the PTZ_8_WAY of the CAMHEDP models; the value is fixed per class
+     * and does not depend on instance state.
      */
     @Override
     public int getPtzNmberOfWay() {
-        return 11;
+        return PTZ_0_WAY;
     }
 }

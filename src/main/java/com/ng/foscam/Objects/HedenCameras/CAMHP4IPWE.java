@@ -33,10 +33,10 @@ public class CAMHP4IPWE extends CameraCloud {
     }
 
     /**
-     * The fixed value 11 is shared with CAMHP1IPWI, CAMHP6IPWE and CAMHP7IPWI.
+     * The fixed PTZ_0_WAY is shared with CAMHP1IPWI, CAMHP6IPWE and CAMHP7IPWI.
      */
     @Override
     public int getPtzNmberOfWay() {
-        return 11;
+        return PTZ_0_WAY;
     }
 }

@@ -36,6 +36,6 @@ public class CAMHP6IPWE extends CameraCloud {
 
     @Override
     public int getPtzNmberOfWay() {
-        return 11;
+        return PTZ_0_WAY;
     }
 }

@@ -40,7 +40,7 @@ public class CameraCloud extends CameraModel implements CameraInterface{
 
     @Override
     public int getPtzNmberOfWay() {
-        return 13;
+        return PTZ_8_WAY;
     }
 
 
@@ -195,31 +195,31 @@ public class CameraCloud extends CameraModel implements CameraInterface{
     public void sendMovement(int _cmd){
         String cmdUrl = "";
         switch (_cmd) {
-            case 80:
+            case PTZ_UP:
                 cmdUrl = getUrlForCommandMovementUp();
                 break;
-            case 81:
+            case PTZ_UP_LEFT:
                 cmdUrl = getUrlForCommandMovementUpLeft();
                 break;
-            case 82:
+            case PTZ_UP_RIGHT:
                 cmdUrl = getUrlForCommandMovementUpRight();
                 break;
-            case 83:
+            case PTZ_DOWN:
                 cmdUrl = getUrlForCommandMovementDown();
                 break;
-            case 84:
+            case PTZ_DOWN_LEFT:
                 cmdUrl = getUrlForCommandMovementDownLeft();
                 break;
-            case 85:
+            case PTZ_DOWN_RIGHT:
                 cmdUrl = getUrlForCommandMovementDownRight();
                 break;
-            case 86:
+            case PTZ_LEFT:
                 cmdUrl = getUrlForCommandMovementLeft();
                 break;
-            case 87:
+            case PTZ_RIGHT:
                 cmdUrl = getUrlForCommandMovementRight();
                 break;
-            case 88:
+            case PTZ_STOP:
                 cmdUrl = getUrlForCommandMovementStop();
                 break;
         }

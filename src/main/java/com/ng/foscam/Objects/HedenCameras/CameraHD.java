@@ -44,7 +44,7 @@ public class CameraHD extends CameraModel implements CameraInterface {
 
     @Override
     public int getPtzNmberOfWay() {
-        return 12;
+        return PTZ_4_WAY;
     }
 
     /**
@@ -215,19 +215,19 @@ public class CameraHD extends CameraModel implements CameraInterface {
         String commandString = "";
 
         switch (movement) {
-            case 86:
+            case PTZ_LEFT:
                 commandString = getUrlForCommandMovementLeft();
                 break;
-            case 87:
+            case PTZ_RIGHT:
                 commandString = getUrlForCommandMovementRight();
                 break;
-            case 80:
+            case PTZ_UP:
                 commandString = getUrlForCommandMovementUp();
                 break;
-            case 83:
+            case PTZ_DOWN:
                 commandString = getUrlForCommandMovementDown();
                 break;
-            case 88:
+            case PTZ_STOP:
                 commandString = getUrlForCommandMovementStop();
                 break;
             default:

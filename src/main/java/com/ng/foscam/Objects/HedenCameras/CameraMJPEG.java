@@ -59,7 +59,7 @@ public class CameraMJPEG extends CameraModel implements CameraInterface {
 
     @Override
     public int getPtzNmberOfWay() {
-        return 13;
+        return PTZ_8_WAY;
     }
 
     public String getUrlForCommandMovementUp() {
@@ -226,41 +226,41 @@ public class CameraMJPEG extends CameraModel implements CameraInterface {
     @Override
     public void sendMovement(int direction) {
         String movement = "";
-        // Direction codes 80..88 map to the camera's decoder_control commands
+        // The PTZ_ directions map to the camera's decoder_control commands
         switch (direction) {
-            case 80:
+            case PTZ_UP:
                 movement = getUrlForCommandMovementUp();
                 break;
 
-            case 81:
+            case PTZ_UP_LEFT:
                 movement = getUrlForCommandMovementUpLeft();
                 break;
 
-            case 82:
+            case PTZ_UP_RIGHT:
                 movement = getUrlForCommandMovementUpRight();
                 break;
 
-            case 83:
+            case PTZ_DOWN:
                 movement = getUrlForCommandMovementDown();
                 break;
 
-            case 84:
+            case PTZ_DOWN_LEFT:
                 movement = getUrlForCommandMovementDownLeft();
                 break;
 
-            case 85:
+            case PTZ_DOWN_RIGHT:
                 movement = getUrlForCommandMovementDownRight();
                 break;
 
-            case 86:
+            case PTZ_LEFT:
                 movement = getUrlForCommandMovementLeft();
                 break;
 
-            case 87:
+            case PTZ_RIGHT:
                 movement = getUrlForCommandMovementRight();
                 break;
 
-            case 88:
+            case PTZ_STOP:
                 movement = getUrlForCommandMovementStop();
                 break;
 
