@@ -93,7 +93,7 @@ public class CameraSetupController extends AppCompatActivity implements FoscamCo
         //get the object to edit
         Intent inIntent = getIntent();
         // Null means add mode. Non-null fills the form and shows Remove.
-        cameraToEdit = (CameraModel) inIntent.getParcelableExtra("kCamToEdit");
+        cameraToEdit = (CameraModel) inIntent.getParcelableExtra(kCamToEdit);
 
         if (cameraToEdit != null)
         {
@@ -192,7 +192,7 @@ public class CameraSetupController extends AppCompatActivity implements FoscamCo
                     newCam.cameraUsername = editUsername.getText().toString().trim();
                     newCam.cameraPassword = editPassword.getText().toString().trim();
                     // A new camera starts with sound off; an edited one keeps its setting.
-                    newCam.cameraSoundEnabled = cameraToEdit != null ? cameraToEdit.cameraSoundEnabled : "n";
+                    newCam.cameraSoundEnabled = cameraToEdit != null ? cameraToEdit.cameraSoundEnabled : SoundDisabled;
 
                     //edit mode
                     if (cameraToEdit != null)
@@ -274,7 +274,7 @@ public class CameraSetupController extends AppCompatActivity implements FoscamCo
         {
             Log.i(TAG, "onActivityResult resultCode:" + resultCode + " RESULT_OK:" + RESULT_OK);
             if (resultCode == RESULT_OK) {
-                CameraModel camFromBroadcast = (CameraModel)data.getParcelableExtra("kCamBroadcastSelected");
+                CameraModel camFromBroadcast = (CameraModel)data.getParcelableExtra(kCamBroadcastSelected);
 
                 // The name is filled only if the user left it blank. The private IP and HTTP port
                 // are always overwritten.

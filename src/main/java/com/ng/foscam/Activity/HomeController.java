@@ -247,7 +247,7 @@ public class HomeController extends AppCompatActivity implements FoscamConstants
      */
     public void callSetupCamera(CameraModel cameraModel) {
         Intent intent = new Intent(HomeController.this, CameraSetupController.class);
-        intent.putExtra("kCamToEdit", cameraModel);
+        intent.putExtra(kCamToEdit, cameraModel);
         startActivity(intent);
     }
 

@@ -136,9 +136,9 @@ public class Db implements FoscamConstants {
                     myCam_model.cameraPortHttpPublic = c.getString(ColumnPortPublic);
                     myCam_model.cameraPortRtspPublic = c.getString(ColumnPortRtspPublic);
 
-                    // Rows from before the sound column read null, and "n" is used as the default.
+                    // Rows from before the sound column read null and take SoundDisabled.
                     if (myCam_model.cameraSoundEnabled == null) {
-                        myCam_model.cameraSoundEnabled = "n";
+                        myCam_model.cameraSoundEnabled = SoundDisabled;
                     }
                     // Rows from before the public-address columns read null, and an empty public
                     // address is used, so that the private one is chosen.
@@ -228,7 +228,7 @@ public class Db implements FoscamConstants {
                     myCam_model.cameraPortRtspPublic = c.getString(ColumnPortRtspPublic);
 
                     if (myCam_model.cameraSoundEnabled == null) {
-                        myCam_model.cameraSoundEnabled = "n";
+                        myCam_model.cameraSoundEnabled = SoundDisabled;
                     }
                     if (myCam_model.cameraIPPublic == null) {
                         myCam_model.cameraIPPublic = "";
