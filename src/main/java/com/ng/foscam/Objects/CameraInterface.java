@@ -13,19 +13,19 @@ public interface CameraInterface {
      * Getters report through the listener instead of a return value, so callers must wait for the
      * callback to get the result.
      */
-    void getCameraBrightness(final int imageW, final OnCompletionListener onCompletionListener);
+    void getCameraBrightness(final int currentValue, final OnCompletionListener onCompletionListener);
     void setCameraBrightness(int value);
 
-    void getCameraContrast(final int imageW, final OnCompletionListener onCompletionListener);
+    void getCameraContrast(final int currentValue, final OnCompletionListener onCompletionListener);
     void setCameraContrast(int value);
 
-    void getCameraFlipOrientation(boolean resetImageW, boolean frameSizeChanged, final OnCompletionListener onCompletionListener);
-    void setCameraFlipOrientation(boolean frameSizeChanged, boolean blResetImageWidget);
+    void getCameraFlipOrientation(boolean flip, boolean mirror, final OnCompletionListener onCompletionListener);
+    void setCameraFlipOrientation(boolean flip, boolean mirror);
 
-    void getCameraSpeed(final int imageW, final OnCompletionListener onCompletionListener);
+    void getCameraSpeed(final int currentValue, final OnCompletionListener onCompletionListener);
     void setCameraSpeed(int value);
 
-    void getCameraLedStatus(final int imageW, final OnCompletionListener onCompletionListener);
+    void getCameraLedStatus(final int currentValue, final OnCompletionListener onCompletionListener);
     void setCameraLedStatus(boolean isLedOn);
 
     void getCameraInfrared(final boolean isOn, final OnCompletionListener onCompletionListener);

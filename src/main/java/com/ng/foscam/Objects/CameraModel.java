@@ -357,7 +357,7 @@ public class CameraModel implements Parcelable, CameraInterface, FoscamConstants
     }
 
     @Override
-    public void sendMovement(final int intAction) { // must be override
+    public void sendMovement(final int direction) { // must be override
     }
 
     /**
@@ -365,34 +365,34 @@ public class CameraModel implements Parcelable, CameraInterface, FoscamConstants
      * model class overrides the method.
      */
     @Override
-    public void getCameraBrightness(final int imageCase, final OnCompletionListener onCompletionListener) {
+    public void getCameraBrightness(final int currentValue, final OnCompletionListener onCompletionListener) {
     }
 
     /**
      * Base setters do nothing; model classes send the actual command.
      */
     @Override
-    public void setCameraBrightness(final int number) {
+    public void setCameraBrightness(final int value) {
     }
 
     @Override
-    public void getCameraContrast(final int imageCase, final OnCompletionListener onCompleetionListener) {
+    public void getCameraContrast(final int currentValue, final OnCompletionListener onCompletionListener) {
     }
 
     @Override
-    public void setCameraContrast(final int number) {
+    public void setCameraContrast(final int value) {
     }
 
     @Override
-    public void getCameraFlipOrientation(boolean L, boolean U, final OnCompletionListener onCompleetionListener) {
+    public void getCameraFlipOrientation(boolean flip, boolean mirror, final OnCompletionListener onCompletionListener) {
     }
 
     @Override
-    public void setCameraFlipOrientation(boolean U, boolean L) {
+    public void setCameraFlipOrientation(boolean flip, boolean mirror) {
     }
 
     @Override
-    public void getCameraSpeed(final int nCase, final OnCompletionListener onCompleetionListener) {
+    public void getCameraSpeed(final int currentValue, final OnCompletionListener onCompletionListener) {
     }
 
     @Override
@@ -400,34 +400,34 @@ public class CameraModel implements Parcelable, CameraInterface, FoscamConstants
     }
 
     @Override
-    public void getCameraLedStatus(final int modeValueCase, final OnCompletionListener onCompleetionListener) {
+    public void getCameraLedStatus(final int currentValue, final OnCompletionListener onCompletionListener) {
     }
 
     @Override
-    public void setCameraLedStatus(final boolean isOpen) {
+    public void setCameraLedStatus(final boolean isLedOn) {
     }
 
     @Override
-    public void getCameraInfrared(final boolean onCompleetionListener, final OnCompletionListener onCompleteLis) {
+    public void getCameraInfrared(final boolean isOn, final OnCompletionListener onCompletionListener) {
     }
 
     @Override
-    public void setCameraInfrared(final boolean HDorMJ) {
+    public void setCameraInfrared(final boolean isOn) {
     }
 
     @Override
-    public void getCameraAlarmMotion(final boolean onCompleetionListener, final OnCompletionListener onComplete) {
+    public void getCameraAlarmMotion(final boolean isOn, final OnCompletionListener onCompletionListener) {
     }
 
     @Override
-    public void setCameraAlarmMotion(final boolean closeAlmove) {
+    public void setCameraAlarmMotion(final boolean isOn) {
     }
 
     @Override
-    public void getCameraAlarmMail(final boolean onCompleet, final OnCompletionListener LisForCompletion) {
+    public void getCameraAlarmMail(final boolean isOn, final OnCompletionListener onCompletionListener) {
     }
 
     @Override
-    public void setCameraAlarmMail(final boolean closeAlmoveLeft) {
+    public void setCameraAlarmMail(final boolean isOn) {
     }
 }

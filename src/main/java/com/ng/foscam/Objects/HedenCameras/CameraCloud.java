@@ -192,9 +192,9 @@ public class CameraCloud extends CameraModel implements CameraInterface{
 
     //MOVEMENT
     @Override
-    public void sendMovement(int _cmd){
+    public void sendMovement(int direction){
         String cmdUrl = "";
-        switch (_cmd) {
+        switch (direction) {
             case PTZ_UP:
                 cmdUrl = getUrlForCommandMovementUp();
                 break;
@@ -407,7 +407,7 @@ public class CameraCloud extends CameraModel implements CameraInterface{
     }
 
     @Override
-    public void getCameraInfrared(boolean enabledfinal, final OnCompletionListener onCompletionListener) {
+    public void getCameraInfrared(boolean enabled, final OnCompletionListener onCompletionListener) {
         executeCameraCommand(urlToGetInfrared(), new OnCompletionListener() {
             @Override
             public void onSuccess(final String result) {
@@ -431,8 +431,8 @@ public class CameraCloud extends CameraModel implements CameraInterface{
     }
 
     @Override
-    public void setCameraInfrared(boolean enabledfinal) {
-        executeCameraCommand(urlToSetInfrared(enabledfinal), new OnCompletionListener() {
+    public void setCameraInfrared(boolean enabled) {
+        executeCameraCommand(urlToSetInfrared(enabled), new OnCompletionListener() {
             @Override
             public void onSuccess(final String result) {
                 Log.i(TAG,"setCameraInfrared:" + result);

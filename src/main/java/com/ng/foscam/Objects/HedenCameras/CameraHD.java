@@ -164,24 +164,24 @@ public class CameraHD extends CameraModel implements CameraInterface {
      */
     public String urlToSetFlipOrientation(boolean flipUpsideDown, boolean mirorLeftRight) {
 
-        String upsideDown = "";
-        String leftRight = "";
+        String mirror = "";
+        String flip = "";
         if (!flipUpsideDown && !mirorLeftRight) {
-            upsideDown = "off";
-            leftRight = "off";
+            mirror = "off";
+            flip = "off";
         } else if (flipUpsideDown && !mirorLeftRight) {
-            upsideDown = "off";
-            leftRight = "on";
+            mirror = "off";
+            flip = "on";
         } else if (!flipUpsideDown && mirorLeftRight) {
-            upsideDown = "on";
-            leftRight = "off";
+            mirror = "on";
+            flip = "off";
         } else if (flipUpsideDown && mirorLeftRight) {
-            upsideDown = "on";
-            leftRight = "on";
+            mirror = "on";
+            flip = "on";
         }
 
 
-        String url = "http://" + getIPAndPortHttp() + "/cgi-bin/hi3510/param.cgi?cmd=setimageattr&-mirror=" + upsideDown + "&-flip=" + leftRight + "&usr=" + encodeForUrl(cameraUsername) + "&pwd=" + encodeForUrl(cameraPassword);
+        String url = "http://" + getIPAndPortHttp() + "/cgi-bin/hi3510/param.cgi?cmd=setimageattr&-mirror=" + mirror + "&-flip=" + flip + "&usr=" + encodeForUrl(cameraUsername) + "&pwd=" + encodeForUrl(cameraPassword);
         return url;
 
     }
@@ -237,8 +237,8 @@ public class CameraHD extends CameraModel implements CameraInterface {
 
         executeCameraCommand(commandString, new OnCompletionListener() {
             @Override
-            public void onSuccess(String obj) {
-                Log.i(TAG, "sendMovement:" + obj);
+            public void onSuccess(String result) {
+                Log.i(TAG, "sendMovement:" + result);
 
             }
 
@@ -252,13 +252,13 @@ public class CameraHD extends CameraModel implements CameraInterface {
 
 
     @Override
-    public void getCameraBrightness(int maxBrightness, final OnCompletionListener onCompletionListener) {
+    public void getCameraBrightness(int currentBrightness, final OnCompletionListener onCompletionListener) {
 
         executeCameraCommand(urlToGetBrightness(), new OnCompletionListener() {
             @Override
-            public void onSuccess(String obj) {
-                Log.i(TAG, "getCameraBrightness:" + obj);
-                onCompletionListener.onSuccess(parseVarValueForKey("brightness", obj));
+            public void onSuccess(String result) {
+                Log.i(TAG, "getCameraBrightness:" + result);
+                onCompletionListener.onSuccess(parseVarValueForKey("brightness", result));
 
             }
 
@@ -276,8 +276,8 @@ public class CameraHD extends CameraModel implements CameraInterface {
 
         executeCameraCommand(urlToSetBrightness(value), new OnCompletionListener() {
             @Override
-            public void onSuccess(String obj) {
-                Log.i(TAG, "setCameraBrightness:" + obj);
+            public void onSuccess(String result) {
+                Log.i(TAG, "setCameraBrightness:" + result);
 
             }
 
@@ -290,12 +290,12 @@ public class CameraHD extends CameraModel implements CameraInterface {
     }
 
     @Override
-    public void getCameraContrast(int maxContrast, final OnCompletionListener onCompletionListener) {
+    public void getCameraContrast(int currentContrast, final OnCompletionListener onCompletionListener) {
         executeCameraCommand(urlToGetContrast(), new OnCompletionListener() {
             @Override
-            public void onSuccess(String obj) {
-                Log.i(TAG, "getCameraContrast:" + obj);
-                onCompletionListener.onSuccess(parseVarValueForKey("contrast", obj));
+            public void onSuccess(String result) {
+                Log.i(TAG, "getCameraContrast:" + result);
+                onCompletionListener.onSuccess(parseVarValueForKey("contrast", result));
 
             }
 
@@ -312,8 +312,8 @@ public class CameraHD extends CameraModel implements CameraInterface {
     public void setCameraContrast(int sliderVal) {
         executeCameraCommand(urlToSetContrast(sliderVal), new OnCompletionListener() {
             @Override
-            public void onSuccess(String obj) {
-                Log.i(TAG, "setCameraContrast:" + obj);
+            public void onSuccess(String result) {
+                Log.i(TAG, "setCameraContrast:" + result);
             }
 
             @Override
@@ -328,10 +328,10 @@ public class CameraHD extends CameraModel implements CameraInterface {
 
         executeCameraCommand(urlToGetFlipOrientation(), new OnCompletionListener() {
             @Override
-            public void onSuccess(String obj) {
-                Log.i(TAG, "getCameraFlipOrientation:" + obj);
-                String flip = parseVarValueForKey("flip", obj);
-                String mirror = parseVarValueForKey("mirror", obj);
+            public void onSuccess(String result) {
+                Log.i(TAG, "getCameraFlipOrientation:" + result);
+                String flip = parseVarValueForKey("flip", result);
+                String mirror = parseVarValueForKey("mirror", result);
                 // As the other families answer: 0 = neither, 1 = flip, 2 = mirror, 3 = both
                 onCompletionListener.onSuccess("" + (("on".equals(flip) ? 1 : 0) + ("on".equals(mirror) ? 2 : 0)));
             }
@@ -349,8 +349,8 @@ public class CameraHD extends CameraModel implements CameraInterface {
     public void setCameraFlipOrientation(boolean flipChecked, boolean mirrorChecked) {
         executeCameraCommand(urlToSetFlipOrientation(flipChecked, mirrorChecked), new OnCompletionListener() {
             @Override
-            public void onSuccess(String obj) {
-                Log.i(TAG, "setCameraFlipOrientation:" + obj);
+            public void onSuccess(String result) {
+                Log.i(TAG, "setCameraFlipOrientation:" + result);
             }
 
             @Override
@@ -363,13 +363,13 @@ public class CameraHD extends CameraModel implements CameraInterface {
 
 
     @Override
-    public void getCameraSpeed(int maximumValueForMovementSpeed, final OnCompletionListener onCompletionListener) {
+    public void getCameraSpeed(int currentSpeed, final OnCompletionListener onCompletionListener) {
 
         executeCameraCommand(urlToGetMovementSpeed(), new OnCompletionListener() {
             @Override
-            public void onSuccess(String obj) {
-                Log.i(TAG, "getCameraSpeed:" + obj);
-                int speedInverted = Integer.parseInt(parseVarValueForKey("panspeed", obj));
+            public void onSuccess(String result) {
+                Log.i(TAG, "getCameraSpeed:" + result);
+                int speedInverted = Integer.parseInt(parseVarValueForKey("panspeed", result));
                 int speed = getMaximumValueForMovementSpeed() - speedInverted;
                 onCompletionListener.onSuccess("" + speed);
 
@@ -391,8 +391,8 @@ public class CameraHD extends CameraModel implements CameraInterface {
         int speedInverted = getMaximumValueForMovementSpeed() - value;
         executeCameraCommand(urlToSetMovementSpeed(speedInverted), new OnCompletionListener() {
             @Override
-            public void onSuccess(String obj) {
-                Log.i(TAG, "setCameraSpeed:" + obj);
+            public void onSuccess(String result) {
+                Log.i(TAG, "setCameraSpeed:" + result);
             }
 
             @Override
@@ -404,12 +404,12 @@ public class CameraHD extends CameraModel implements CameraInterface {
     }
 
     @Override
-    public void getCameraInfrared(boolean enabledfinal, final OnCompletionListener onCompletionListener) {
+    public void getCameraInfrared(boolean enabled, final OnCompletionListener onCompletionListener) {
         executeCameraCommand(urlToGetInfrared(), new OnCompletionListener() {
             @Override
-            public void onSuccess(String obj) {
-                Log.i(TAG, "getCameraInfrared:" + obj);
-                String infrared = parseVarValueForKey("infraredstat", obj);
+            public void onSuccess(String result) {
+                Log.i(TAG, "getCameraInfrared:" + result);
+                String infrared = parseVarValueForKey("infraredstat", result);
                 if (infrared.equals("close")) {
                     onCompletionListener.onSuccess("false");
                 } else {
@@ -429,8 +429,8 @@ public class CameraHD extends CameraModel implements CameraInterface {
     public void setCameraInfrared(boolean enable) {
         executeCameraCommand(urlToSetInfrared(enable), new OnCompletionListener() {
             @Override
-            public void onSuccess(String obj) {
-                Log.i(TAG, "setCameraInfrared:" + obj);
+            public void onSuccess(String result) {
+                Log.i(TAG, "setCameraInfrared:" + result);
             }
 
             @Override
