@@ -23,7 +23,7 @@ public class MyApp extends MultiDexApplication implements FoscamConstants
     /**
      * Stays 0 until setLastInterstitial is first called.
      */
-    private long startTime = 0;
+    private long lastInterstitialTime = 0;
 
     private boolean isFistTime = true;
 
@@ -48,11 +48,11 @@ public class MyApp extends MultiDexApplication implements FoscamConstants
     }
 
     public void setLastInterstitial(long lt){
-        startTime = lt;
+        lastInterstitialTime = lt;
     }
 
     public long getLastInterstitial(){
-        return startTime;
+        return lastInterstitialTime;
     }
 
     public void setFirtTime(boolean value){

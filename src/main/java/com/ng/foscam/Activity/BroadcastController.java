@@ -72,8 +72,8 @@ implements FoscamConstants {
 			
 			this.listview = findViewById(R.id.listview_broadcast);
 			
-			BroadcastAdapter cursorAdapter = new BroadcastAdapter(this);
-			listview.setAdapter(cursorAdapter);
+			BroadcastAdapter broadcastAdapter = new BroadcastAdapter(this);
+			listview.setAdapter(broadcastAdapter);
 
 			listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 

@@ -207,7 +207,7 @@ public class CameraModelPickerController extends AppCompatActivity {
         }
 
         public View getView(int position, View convertView, ViewGroup parent) {
-            int xTypeView = getItemViewType(position);
+            int viewType = getItemViewType(position);
             ViewHolder holder;
 
             // The list only recycles a view into a row of the same view type, so the cast tag
@@ -215,7 +215,7 @@ public class CameraModelPickerController extends AppCompatActivity {
             if (convertView == null)
             {
                 holder = new ViewHolder();
-                switch (xTypeView)
+                switch (viewType)
                 {
                     case TYPE_ITEM: {
                         convertView = getLayoutInflater().inflate(R.layout.row_modelpicker_item, parent, false);
@@ -238,7 +238,7 @@ public class CameraModelPickerController extends AppCompatActivity {
                 holder = (ViewHolder) convertView.getTag();
             }
 
-            switch (xTypeView)
+            switch (viewType)
             {
                 case TYPE_ITEM: {
                     CameraModel cameraTemp = (CameraModel) array.get(position);

@@ -80,8 +80,8 @@ public class CameraModel implements Parcelable, CameraInterface, FoscamConstants
     /**
      * The picture name takes the same value as the catalogue reference.
      */
-    public void CameraModel(String mCameraName, String referenceCatalogue){
-        cameraName = mCameraName;
+    public void setNameAndReference(String name, String referenceCatalogue){
+        cameraName = name;
         cameraModelReferenceCatalogue = referenceCatalogue;
         cameraPictureName = referenceCatalogue;
     }
