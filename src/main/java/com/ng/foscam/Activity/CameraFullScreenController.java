@@ -51,7 +51,7 @@ public class CameraFullScreenController extends AppCompatActivity implements Fos
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeButtonEnabled(true);
 
-        mjpegView = (MjpegViewNew) findViewById(R.id.fullscreen_mjpegview);
+        mjpegView = findViewById(R.id.fullscreen_mjpegview);
         mjpegView.setShowTitle(false);
         mjpegView.checkForInitCamera(camera);
 
@@ -80,7 +80,7 @@ public class CameraFullScreenController extends AppCompatActivity implements Fos
                 {R.id.bt_down_left, PTZ_DOWN_LEFT, 0}, {R.id.bt_down_right, PTZ_DOWN_RIGHT, 0}};
         int ways = camera.getPtzNmberOfWay();
         for (int[] button : buttons) {
-            ButtonMovement buttonMovement = (ButtonMovement) findViewById(button[0]);
+            ButtonMovement buttonMovement = findViewById(button[0]);
             buttonMovement.ptzOrientation = button[1];
             buttonMovement.cameraModel = camera;
             boolean shown = ways == PTZ_8_WAY || (ways == PTZ_4_WAY && button[2] == 1);
@@ -89,15 +89,15 @@ public class CameraFullScreenController extends AppCompatActivity implements Fos
     }
 
     private void initSettings() {
-        seekBrightness = (SeekBar) findViewById(R.id.seek_brightness);
-        seekContrast = (SeekBar) findViewById(R.id.seek_contrast);
-        seekSpeed = (SeekBar) findViewById(R.id.seek_speed);
-        checkFlip = (CompoundButton) findViewById(R.id.check_flip);
-        checkMirror = (CompoundButton) findViewById(R.id.check_mirror);
-        switchLed = (CompoundButton) findViewById(R.id.switch_led);
-        switchInfrared = (CompoundButton) findViewById(R.id.switch_infrared);
-        switchAlarmMotion = (CompoundButton) findViewById(R.id.switch_alarm_motion);
-        switchAlarmMail = (CompoundButton) findViewById(R.id.switch_alarm_mail);
+        seekBrightness = findViewById(R.id.seek_brightness);
+        seekContrast = findViewById(R.id.seek_contrast);
+        seekSpeed = findViewById(R.id.seek_speed);
+        checkFlip = findViewById(R.id.check_flip);
+        checkMirror = findViewById(R.id.check_mirror);
+        switchLed = findViewById(R.id.switch_led);
+        switchInfrared = findViewById(R.id.switch_infrared);
+        switchAlarmMotion = findViewById(R.id.switch_alarm_motion);
+        switchAlarmMail = findViewById(R.id.switch_alarm_mail);
 
         seekBrightness.setMax(camera.getMaximumValueForBrightness() - camera.getMinimumValueForBrightness());
         seekContrast.setMax(camera.getMaximumValueForContrast() - camera.getMinimumValueForContrast());

@@ -219,14 +219,14 @@ public class CameraModelPickerController extends AppCompatActivity {
                 {
                     case TYPE_ITEM: {
                         convertView = getLayoutInflater().inflate(R.layout.row_modelpicker_item, parent, false);
-                        holder.textName = (TextView) convertView.findViewById((R.id.text_modelpicker_name));
-                        holder.textRef = (TextView) convertView.findViewById((R.id.text_modelpicker_ref));
-                        holder.imageView = (ImageView) convertView.findViewById(R.id.img_modelpicker);
+                        holder.textName = convertView.findViewById(R.id.text_modelpicker_name);
+                        holder.textRef = convertView.findViewById(R.id.text_modelpicker_ref);
+                        holder.imageView = convertView.findViewById(R.id.img_modelpicker);
                        break;
                     }
                     case TYPE_SECTION: {
                         convertView = getLayoutInflater().inflate(R.layout.row_modelpicker_header, parent, false);
-                        holder.textHeader = (TextView) convertView.findViewById((R.id.text_modelpicker_header));
+                        holder.textHeader = convertView.findViewById(R.id.text_modelpicker_header);
                         break;
                     }
                 }

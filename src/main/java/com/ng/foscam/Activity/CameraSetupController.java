@@ -61,21 +61,21 @@ public class CameraSetupController extends AppCompatActivity implements FoscamCo
         getSupportActionBar().setHomeButtonEnabled(true);
 
         //init ui views
-        editCameraName = (EditText)findViewById(R.id.edit_camera_name);
-        layoutModel = (LinearLayout)findViewById(R.id.layout_model);
-        imgModel = (ImageView)findViewById(R.id.img_model);
-        txtModelName = (TextView)findViewById(R.id.text_model_name);
-        txtModelRef = (TextView)findViewById(R.id.text_model_ref);
-        btSearchBroadcast = (Button)findViewById(R.id.bt_search_broadcast);
-        editPrivateIp = (EditText)findViewById(R.id.edit_private_ip);
-        editPrivateHttp = (EditText)findViewById(R.id.edit_private_http);
-        editPrivateRtsp = (EditText)findViewById(R.id.edit_private_rtsp);
-        btSearchPublicIp = (Button)findViewById(R.id.bt_search_public_ip);
-        editPublicIp = (EditText)findViewById(R.id.edit_public_ip);
-        editPublicHttp = (EditText)findViewById(R.id.edit_public_http);
-        editPublicRtsp = (EditText)findViewById(R.id.edit_public_rtsp);
-        editUsername = (EditText)findViewById(R.id.edit_username);
-        editPassword = (EditText)findViewById(R.id.edit_password);
+        editCameraName = findViewById(R.id.edit_camera_name);
+        layoutModel = findViewById(R.id.layout_model);
+        imgModel = findViewById(R.id.img_model);
+        txtModelName = findViewById(R.id.text_model_name);
+        txtModelRef = findViewById(R.id.text_model_ref);
+        btSearchBroadcast = findViewById(R.id.bt_search_broadcast);
+        editPrivateIp = findViewById(R.id.edit_private_ip);
+        editPrivateHttp = findViewById(R.id.edit_private_http);
+        editPrivateRtsp = findViewById(R.id.edit_private_rtsp);
+        btSearchPublicIp = findViewById(R.id.bt_search_public_ip);
+        editPublicIp = findViewById(R.id.edit_public_ip);
+        editPublicHttp = findViewById(R.id.edit_public_http);
+        editPublicRtsp = findViewById(R.id.edit_public_rtsp);
+        editUsername = findViewById(R.id.edit_username);
+        editPassword = findViewById(R.id.edit_password);
 
         //define listener
         layoutModel.setOnClickListener(this);
@@ -93,7 +93,7 @@ public class CameraSetupController extends AppCompatActivity implements FoscamCo
         //get the object to edit
         Intent inIntent = getIntent();
         // Null means add mode. Non-null fills the form and shows Remove.
-        cameraToEdit = (CameraModel) inIntent.getParcelableExtra(kCamToEdit);
+        cameraToEdit = inIntent.getParcelableExtra(kCamToEdit);
 
         if (cameraToEdit != null)
         {
@@ -274,7 +274,7 @@ public class CameraSetupController extends AppCompatActivity implements FoscamCo
         {
             Log.i(TAG, "onActivityResult resultCode:" + resultCode + " RESULT_OK:" + RESULT_OK);
             if (resultCode == RESULT_OK) {
-                CameraModel camFromBroadcast = (CameraModel)data.getParcelableExtra(kCamBroadcastSelected);
+                CameraModel camFromBroadcast = data.getParcelableExtra(kCamBroadcastSelected);
 
                 // The name is filled only if the user left it blank. The private IP and HTTP port
                 // are always overwritten.
@@ -371,7 +371,7 @@ public class CameraSetupController extends AppCompatActivity implements FoscamCo
     private void getExternalIP() {
 
         // Same check as the broadcast button: only 12 counts as Wi-Fi.
-        boolean isOnWifi = (NetWork.getNetworkType() == 12)?true:false;
+        boolean isOnWifi = NetWork.getNetworkType() == 12;
 
         if (isOnWifi)
         {

@@ -93,7 +93,7 @@ public class HomeController extends AppCompatActivity implements FoscamConstants
         });
 
 
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        recyclerView = findViewById(R.id.recycler_view);
 
         // Two columns; CameraListAdapter sizes each row to half the grid width.
         RecyclerView.LayoutManager mLayoutManager = new GridLayoutManager(this, 2, GridLayoutManager.VERTICAL, false);
@@ -192,7 +192,7 @@ public class HomeController extends AppCompatActivity implements FoscamConstants
      */
     private void stopEveryCam() {
         for (int i = 0; i < recyclerView.getChildCount(); i++) {
-            MjpegViewNew mjpegViewNew = ((MjpegViewNew) recyclerView.getChildAt(i).findViewById(R.id.row_mjpegview));
+            MjpegViewNew mjpegViewNew = recyclerView.getChildAt(i).findViewById(R.id.row_mjpegview);
             if (mjpegViewNew != null) {
                 mjpegViewNew.pauseMJPEG();
             }
@@ -201,7 +201,7 @@ public class HomeController extends AppCompatActivity implements FoscamConstants
 
     private void resumeEveryCam() {
         for (int i = 0; i < recyclerView.getChildCount(); i++) {
-            MjpegViewNew mjpegViewNew = ((MjpegViewNew) recyclerView.getChildAt(i).findViewById(R.id.row_mjpegview));
+            MjpegViewNew mjpegViewNew = recyclerView.getChildAt(i).findViewById(R.id.row_mjpegview);
             if (mjpegViewNew != null) {
                 mjpegViewNew.playMJPEG();
             }

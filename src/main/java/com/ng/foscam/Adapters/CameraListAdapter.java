@@ -52,13 +52,13 @@ public class CameraListAdapter extends RecyclerView.Adapter<CameraListAdapter.Ca
                 .inflate(R.layout.row_listcamera, viewGroup, false);
         // The parent's width decides the row height. A 1080 px wide grid gives 540 per column and
         // a height of 405. Before the parent is measured this is 0.
-        float recycleViewWidth = (float) viewGroup.getMeasuredWidth();
+        float recycleViewWidth = viewGroup.getMeasuredWidth();
 
         // two columns, 4:3 aspect ratio
         int height = (int) ((recycleViewWidth / 2.0) / (4.0 / 3.0));
 
 
-        MjpegViewNew mj = (MjpegViewNew) itemView.findViewById(R.id.row_mjpegview);
+        MjpegViewNew mj = itemView.findViewById(R.id.row_mjpegview);
         mj.setMinimumHeight(height);
         return new CameraListHolder(itemView);
     }
@@ -107,8 +107,8 @@ public class CameraListAdapter extends RecyclerView.Adapter<CameraListAdapter.Ca
         public CameraListHolder(View itemView) {
             super(itemView);
 
-            row_relativelayout = (RelativeLayout) itemView.findViewById(R.id.row_relativelayout);
-            row_mjpeg = (MjpegViewNew) itemView.findViewById(R.id.row_mjpegview);
+            row_relativelayout = itemView.findViewById(R.id.row_relativelayout);
+            row_mjpeg = itemView.findViewById(R.id.row_mjpegview);
             row_mjpeg.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
