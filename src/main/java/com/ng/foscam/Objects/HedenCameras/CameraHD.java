@@ -21,20 +21,17 @@ public class CameraHD extends CameraModel implements CameraInterface {
 
     @Override
     public String getVideoWithSoundUrl() {
-        String url = "rtsp://" + encodeForUrl(cameraUsername) + ":" + encodeForUrl(cameraPassword) + "@" + getIPAndPortRtsp() + "/1";
-        return url;
+        return "rtsp://" + encodeForUrl(cameraUsername) + ":" + encodeForUrl(cameraPassword) + "@" + getIPAndPortRtsp() + "/1";
     }
 
     @Override
     public String getVideoWithoutSoundUrl() {
-        String url = "http://" + getIPAndPortHttp() + "/cgi-bin/hi3510/mjpegstream.cgi?-chn=11&usr=" + encodeForUrl(cameraUsername) + "&pwd=" + encodeForUrl(cameraPassword);
-        return url;
+        return "http://" + getIPAndPortHttp() + "/cgi-bin/hi3510/mjpegstream.cgi?-chn=11&usr=" + encodeForUrl(cameraUsername) + "&pwd=" + encodeForUrl(cameraPassword);
     }
 
     @Override
     public String getUrlForSnapshot() {
-        String url = "http://" + getIPAndPortHttp() + "/tmpfs/snap.jpg?usr=" + encodeForUrl(cameraUsername) + "&pwd=" + encodeForUrl(cameraPassword);
-        return url;
+        return "http://" + getIPAndPortHttp() + "/tmpfs/snap.jpg?usr=" + encodeForUrl(cameraUsername) + "&pwd=" + encodeForUrl(cameraPassword);
     }
 
     @Override
@@ -67,32 +64,26 @@ public class CameraHD extends CameraModel implements CameraInterface {
     }
 
     public String getUrlForCommandMovementUp() {
-        String url = "http://" + getIPAndPortHttp() + "/cgi-bin/hi3510/ptzctrl.cgi?-step=0&-act=up&-speed=45&usr=" + encodeForUrl(cameraUsername) + "&pwd=" + encodeForUrl(cameraPassword);
-        return url;
+        return "http://" + getIPAndPortHttp() + "/cgi-bin/hi3510/ptzctrl.cgi?-step=0&-act=up&-speed=45&usr=" + encodeForUrl(cameraUsername) + "&pwd=" + encodeForUrl(cameraPassword);
     }
 
     public String getUrlForCommandMovementDown() {
-        String url = "http://" + getIPAndPortHttp() + "/cgi-bin/hi3510/ptzctrl.cgi?-step=0&-act=down&-speed=45&usr=" + encodeForUrl(cameraUsername) + "&pwd=" + encodeForUrl(cameraPassword);
-        return url;
+        return "http://" + getIPAndPortHttp() + "/cgi-bin/hi3510/ptzctrl.cgi?-step=0&-act=down&-speed=45&usr=" + encodeForUrl(cameraUsername) + "&pwd=" + encodeForUrl(cameraPassword);
     }
 
     public String getUrlForCommandMovementLeft() {
-        String url = "http://" + getIPAndPortHttp() + "/cgi-bin/hi3510/ptzctrl.cgi?-step=0&-act=left&-speed=45&usr=" + encodeForUrl(cameraUsername) + "&pwd=" + encodeForUrl(cameraPassword);
-        return url;
+        return "http://" + getIPAndPortHttp() + "/cgi-bin/hi3510/ptzctrl.cgi?-step=0&-act=left&-speed=45&usr=" + encodeForUrl(cameraUsername) + "&pwd=" + encodeForUrl(cameraPassword);
     }
 
     public String getUrlForCommandMovementRight() {
-        String url = "http://" + getIPAndPortHttp() + "/cgi-bin/hi3510/ptzctrl.cgi?-step=0&-act=right&-speed=45&usr=" + encodeForUrl(cameraUsername) + "&pwd=" + encodeForUrl(cameraPassword);
-        return url;
+        return "http://" + getIPAndPortHttp() + "/cgi-bin/hi3510/ptzctrl.cgi?-step=0&-act=right&-speed=45&usr=" + encodeForUrl(cameraUsername) + "&pwd=" + encodeForUrl(cameraPassword);
     }
     public String getUrlForCommandMovementStop() {
-        String url = "http://" + getIPAndPortHttp() + "/cgi-bin/hi3510/ptzctrl.cgi?-step=0&-act=stop&-speed=45&usr=" + encodeForUrl(cameraUsername) + "&pwd=" + encodeForUrl(cameraPassword);
-        return url;
+        return "http://" + getIPAndPortHttp() + "/cgi-bin/hi3510/ptzctrl.cgi?-step=0&-act=stop&-speed=45&usr=" + encodeForUrl(cameraUsername) + "&pwd=" + encodeForUrl(cameraPassword);
     }
 
     public String urlToGetImageParams() {
-        String url = "http://" + getIPAndPortHttp() + "/cgi-bin/hi3510/param.cgi?cmd=getimageattr&usr=" + encodeForUrl(cameraUsername) + "&pwd=" + encodeForUrl(cameraPassword);
-        return url;
+        return "http://" + getIPAndPortHttp() + "/cgi-bin/hi3510/param.cgi?cmd=getimageattr&usr=" + encodeForUrl(cameraUsername) + "&pwd=" + encodeForUrl(cameraPassword);
     }
 
     public String urlToGetBrightness() {
@@ -100,8 +91,7 @@ public class CameraHD extends CameraModel implements CameraInterface {
     }
 
     public String urlToSetBrightness(int brightness) {
-        String url = "http://" + getIPAndPortHttp() + "/cgi-bin/hi3510/param.cgi?cmd=setimageattr&-brightness=" + brightness + "&usr=" + encodeForUrl(cameraUsername) + "&pwd=" + encodeForUrl(cameraPassword);
-        return url;
+        return "http://" + getIPAndPortHttp() + "/cgi-bin/hi3510/param.cgi?cmd=setimageattr&-brightness=" + brightness + "&usr=" + encodeForUrl(cameraUsername) + "&pwd=" + encodeForUrl(cameraPassword);
     }
 
     public String urlToGetContrast() {
@@ -109,18 +99,15 @@ public class CameraHD extends CameraModel implements CameraInterface {
     }
 
     public String urlToSetContrast(int contrast) {
-        String url = "http://" + getIPAndPortHttp() + "/cgi-bin/hi3510/param.cgi?cmd=setimageattr&-contrast=" + contrast + "&usr=" + encodeForUrl(cameraUsername) + "&pwd=" + encodeForUrl(cameraPassword);
-        return url;
+        return "http://" + getIPAndPortHttp() + "/cgi-bin/hi3510/param.cgi?cmd=setimageattr&-contrast=" + contrast + "&usr=" + encodeForUrl(cameraUsername) + "&pwd=" + encodeForUrl(cameraPassword);
     }
 
     public String urlToSetSaturation(int saturation) {
-        String url = "http://" + getIPAndPortHttp() + "/cgi-bin/hi3510/param.cgi?cmd=setimageattr&-saturation=" + saturation + "&usr=" + encodeForUrl(cameraUsername) + "&pwd=" + encodeForUrl(cameraPassword);
-        return url;
+        return "http://" + getIPAndPortHttp() + "/cgi-bin/hi3510/param.cgi?cmd=setimageattr&-saturation=" + saturation + "&usr=" + encodeForUrl(cameraUsername) + "&pwd=" + encodeForUrl(cameraPassword);
     }
 
     public String urlToSetSharpness(int sharpness) {
-        String url = "http://" + getIPAndPortHttp() + "/cgi-bin/hi3510/param.cgi?cmd=setimageattr&-sharpness=" + sharpness + "&usr=" + encodeForUrl(cameraUsername) + "&pwd=" + encodeForUrl(cameraPassword);
-        return url;
+        return "http://" + getIPAndPortHttp() + "/cgi-bin/hi3510/param.cgi?cmd=setimageattr&-sharpness=" + sharpness + "&usr=" + encodeForUrl(cameraUsername) + "&pwd=" + encodeForUrl(cameraPassword);
     }
 
     @Override
@@ -181,31 +168,26 @@ public class CameraHD extends CameraModel implements CameraInterface {
         }
 
 
-        String url = "http://" + getIPAndPortHttp() + "/cgi-bin/hi3510/param.cgi?cmd=setimageattr&-mirror=" + mirror + "&-flip=" + flip + "&usr=" + encodeForUrl(cameraUsername) + "&pwd=" + encodeForUrl(cameraPassword);
-        return url;
+        return "http://" + getIPAndPortHttp() + "/cgi-bin/hi3510/param.cgi?cmd=setimageattr&-mirror=" + mirror + "&-flip=" + flip + "&usr=" + encodeForUrl(cameraUsername) + "&pwd=" + encodeForUrl(cameraPassword);
 
     }
 
     public String urlToGetMovementSpeed() {
-        String url = "http://" + getIPAndPortHttp() + "/cgi-bin/hi3510/param.cgi?cmd=getmotorattr&usr=" + encodeForUrl(cameraUsername) + "&pwd=" + encodeForUrl(cameraPassword);
-        return url;
+        return "http://" + getIPAndPortHttp() + "/cgi-bin/hi3510/param.cgi?cmd=getmotorattr&usr=" + encodeForUrl(cameraUsername) + "&pwd=" + encodeForUrl(cameraPassword);
     }
 
     public String urlToSetMovementSpeed(int speed) {
-        String url = "http://" + getIPAndPortHttp() + "/cgi-bin/hi3510/param.cgi?cmd=setmotorattr&-panspeed=" + speed + "&usr=" + encodeForUrl(cameraUsername) + "&pwd=" + encodeForUrl(cameraPassword);
-        return url;
+        return "http://" + getIPAndPortHttp() + "/cgi-bin/hi3510/param.cgi?cmd=setmotorattr&-panspeed=" + speed + "&usr=" + encodeForUrl(cameraUsername) + "&pwd=" + encodeForUrl(cameraPassword);
     }
 
     public String urlToGetInfrared() {
-        String url = "http://" + getIPAndPortHttp() + "/cgi-bin/hi3510/param.cgi?cmd=getinfrared&usr=" + encodeForUrl(cameraUsername) + "&pwd=" + encodeForUrl(cameraPassword);
-        return url;
+        return "http://" + getIPAndPortHttp() + "/cgi-bin/hi3510/param.cgi?cmd=getinfrared&usr=" + encodeForUrl(cameraUsername) + "&pwd=" + encodeForUrl(cameraPassword);
     }
 
     public String urlToSetInfrared(boolean enable) {
         String setTo = "close";
         if (enable) setTo = "auto";
-        String url = "http://" + getIPAndPortHttp() + "/cgi-bin/hi3510/param.cgi?cmd=setinfrared&-infraredstat=" + setTo + "&usr=" + encodeForUrl(cameraUsername) + "&pwd=" + encodeForUrl(cameraPassword);
-        return url;
+        return "http://" + getIPAndPortHttp() + "/cgi-bin/hi3510/param.cgi?cmd=setinfrared&-infraredstat=" + setTo + "&usr=" + encodeForUrl(cameraUsername) + "&pwd=" + encodeForUrl(cameraPassword);
     }
 
 

@@ -37,14 +37,12 @@ public class CameraMJPEG extends CameraModel implements CameraInterface {
 
     @Override
     public String getVideoWithSoundUrl() {
-        String urlToVideo = "http://" + getIPAndPortHttp() + "/videostream.asf?user=" + encodeForUrl(cameraUsername) + "&pwd=" + encodeForUrl(cameraPassword);
-        return urlToVideo;
+        return "http://" + getIPAndPortHttp() + "/videostream.asf?user=" + encodeForUrl(cameraUsername) + "&pwd=" + encodeForUrl(cameraPassword);
     }
 
     @Override
     public String getVideoWithoutSoundUrl() {
-        String urlToVideo = "http://" + getIPAndPortHttp() + "/videostream.cgi?user=" + encodeForUrl(cameraUsername) + "&pwd=" + encodeForUrl(cameraPassword);
-        return urlToVideo;
+        return "http://" + getIPAndPortHttp() + "/videostream.cgi?user=" + encodeForUrl(cameraUsername) + "&pwd=" + encodeForUrl(cameraPassword);
     }
 
     @Override

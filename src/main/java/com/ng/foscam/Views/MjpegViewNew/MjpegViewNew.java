@@ -154,8 +154,6 @@ public class MjpegViewNew extends ViewGroup implements Runnable, FoscamConstants
         if ((askCamera != null) && (askCamera.cameraID == cam.cameraID)) {
             return;
         }
-        if (askCamera == null) {
-        }
         // Stop current camera and init new camera
         pauseMJPEG();
         askCamera = cam;
@@ -201,9 +199,7 @@ public class MjpegViewNew extends ViewGroup implements Runnable, FoscamConstants
 
     @Override
     public void run() {
-        CameraModel saveCam;
         while (!mFinished) {
-            saveCam = this.askCamera;
             try {
                 if (this.mjpegInputStream != null) {
                     imageByte = this.mjpegInputStream.readMjpegFrame();
