@@ -57,7 +57,7 @@ public class HomeController extends AppCompatActivity implements FoscamConstants
 
         super.onCreate(savedInstanceState);
 
-        //1. keep screen on
+        // keep screen on
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON, WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
 

@@ -42,7 +42,7 @@ public class Db implements FoscamConstants {
         }
 
 
-        //2. add the columns missing from older tables
+        // add the columns missing from older tables
         addcolumnIfNotExist(context, "iscloud");
         addcolumnIfNotExist(context, "sound");
         addcolumnIfNotExist(context, "portrtsp");
