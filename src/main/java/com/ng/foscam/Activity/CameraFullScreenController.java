@@ -165,9 +165,22 @@ public class CameraFullScreenController extends AppCompatActivity implements Fos
             button.setOnCheckedChangeListener(checkListener);
         }
 
-        // Flip and mirror come as one 0 to 3: 1 = flip, 2 = mirror, 3 = both.
-        camera.getCameraFlipOrientation(checkFlip.isChecked(), checkMirror.isChecked(), new SwitchAnswer(checkFlip, "1", "3"));
-        camera.getCameraFlipOrientation(checkFlip.isChecked(), checkMirror.isChecked(), new SwitchAnswer(checkMirror, "2", "3"));
+        // Flip and mirror come as one 0 to 3: 1 = flip, 2 = mirror, 3 = both. One answer fills both.
+        final SwitchAnswer flipAnswer = new SwitchAnswer(checkFlip, "1", "3");
+        final SwitchAnswer mirrorAnswer = new SwitchAnswer(checkMirror, "2", "3");
+        camera.getCameraFlipOrientation(checkFlip.isChecked(), checkMirror.isChecked(), new OnCompletionListener() {
+            @Override
+            public void onSuccess(String message) {
+                flipAnswer.onSuccess(message);
+                mirrorAnswer.onSuccess(message);
+            }
+
+            @Override
+            public void onError(String message) {
+                flipAnswer.onError(message);
+                mirrorAnswer.onError(message);
+            }
+        });
         camera.getCameraBrightness(seekBrightness.getProgress(), new SeekBarAnswer(seekBrightness, camera.getMinimumValueForBrightness()));
         camera.getCameraContrast(seekContrast.getProgress(), new SeekBarAnswer(seekContrast, camera.getMinimumValueForContrast()));
         camera.getCameraSpeed(seekSpeed.getProgress(), new SeekBarAnswer(seekSpeed, camera.getMinimumValueForMovementSpeed()));
